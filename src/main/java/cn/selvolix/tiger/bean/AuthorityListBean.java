@@ -1,0 +1,7 @@
+package cn.selvolix.tiger.bean;
+
+/**
+ * Declares no fields, so an instance carries no data of its own.
+ */
+public class AuthorityListBean {
+}

@@ -1,0 +1,38 @@
+package cn.selvolix.tiger.ui.activity.global;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import butterknife.ButterKnife;
+
+import cn.selvolix.tiger.R;
+import cn.selvolix.tiger.ui.activity.base.BaseRefreshListViewActivity$$ViewBinder;
+
+/**
+ * The base binder binds the shared list views first. This adds the item click that passes the
+ * clicked position to pickAccount.
+ */
+public class PickAccountActivity$$ViewBinder<T extends PickAccountActivity> extends BaseRefreshListViewActivity$$ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.listView, "method 'pickAccount'");
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+        target.pickAccount(p2);
+      }
+    });
+  }
+
+  /**
+   * No fields of its own to clear beyond what the base binder clears.
+   */
+  @Override
+  public void unbind(T target) {
+    super.unbind(target);
+
+  }
+}
