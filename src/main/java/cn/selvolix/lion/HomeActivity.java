@@ -1,5 +1,6 @@
 package cn.selvolix.lion;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -17,6 +18,7 @@ import cn.selvolix.lion.ui.fragment.company.HomeCompanyFragment;
 import cn.selvolix.lion.ui.fragment.message.HomeMessageFragment;
 import cn.selvolix.lion.ui.fragment.serve.ApplyOutWorkFragment;
 import cn.selvolix.lion.ui.fragment.serve.HomeServeFragment;
+import cn.selvolix.lion.ui.service.LionVersionService;
 import cn.selvolix.tiger.common.util.ToastUtil;
 import cn.selvolix.tiger.ui.activity.base.BaseActivity;
 import cn.selvolix.tiger.ui.activity.my.LockPatternActivity;
@@ -88,6 +90,9 @@ public class HomeActivity extends BaseActivity {
             hideAllFragment();
         }
         init();
+        // 检查新版本：更新对话框显示在本页
+        LionVersionService.mActivity = this;
+        startService(new Intent(this, LionVersionService.class));
         // The lock screen is requested only when a pattern is stored and isLeave is false. 9999 is
         // the request code for its result.
         if (AlpSettings.Security.getPattern(this) != null && !isLeave) {

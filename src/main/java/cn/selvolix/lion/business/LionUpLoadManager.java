@@ -12,6 +12,7 @@ import cn.selvolix.lion.common.util.LionMD5;
 import cn.selvolix.tiger.common.util.ToastUtil;
 import cn.selvolix.tiger.ui.activity.my.CacheManager;
 import cn.selvolix.tiger.web.MySSLProtocolSocketFactory;
+import cn.selvolix.tiger.web.RequestManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -63,7 +64,7 @@ public class LionUpLoadManager {
                 String timestamp = LionDateUtil.fmtDate(new Date(), "yyyyMMddHHmmss");
                 String token = LionMD5.getToken(lionUserInfo.getUserId(), timestamp, lionUserInfo.getPassword());
                 StringBuffer url1 = new StringBuffer();
-                url1.append(url).append("?")
+                url1.append(RequestManager.rewrite(url)).append("?")
                         .append("timestamp=").append(timestamp).append("&")
                         .append("token=").append(token).append("&")
                         .append("userId=").append(lionUserInfo.getUserId()).append("&")
@@ -147,7 +148,7 @@ public class LionUpLoadManager {
                 String token = LionMD5.getToken(lionUserInfo.getUserId(), timestamp, lionUserInfo.getPassword());
 
                 StringBuffer url = new StringBuffer();
-                url.append(url1).append("?")
+                url.append(RequestManager.rewrite(url1)).append("?")
                         .append("tenantId=").append(lionUserInfo.getTenantId()).append("&")
                         .append("timestamp=").append(timestamp).append("&")
                         .append("token=").append(token).append("&")

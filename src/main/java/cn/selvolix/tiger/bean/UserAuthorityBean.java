@@ -18,7 +18,7 @@ public class UserAuthorityBean implements Serializable {
      */
     public List<SubjectList.Subject> categoryList;
     public List<SubjectList.Subject> accountList;
-    public List<WarehouseList.Warehouse> warehouseList;
+    public List<WareList.Ware> warehouseList;
     public List<BranchList.Branch> branchList;
 
     public static class AuthorityListEntity implements Serializable{

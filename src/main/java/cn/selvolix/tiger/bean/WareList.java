@@ -26,6 +26,7 @@ public class WareList implements Serializable {
         private String createTime;
         private String deleted;
         private String remark;
+        private int userId;
 
         private boolean isChosen;
         public boolean isChosen() {
@@ -38,6 +39,14 @@ public class WareList implements Serializable {
 
         public String getRemark() {
             return remark;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
         }
 
         public void setRemark(String remark) {

@@ -109,8 +109,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		Intent intent = new Intent(mContext,  CrashHandlerActivity.class);
 
 
-		intent.putExtra("caption", caption);
-		intent.putExtra("content", content.toString());
+		// CrashHandlerActivity reads the extras of CustomActivityOnCrash: its stack trace and restart screen
+		intent.putExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE", content.toString());
+		intent.putExtra("cat.ereza.customactivityoncrash.EXTRA_RESTART_ACTIVITY_CLASS", launcherClass());
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
@@ -123,6 +124,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		MobclickAgent.reportError(mContext, "id="+ UserInfo.getInstance().getUserId()+ stackTrace);
 		
 		return true;
+	}
+
+	/** 重启时打开的页面：应用的启动页 */
+	Class<?> launcherClass() {
+		try {
+			return Class.forName(mContext.getPackageManager()
+					.getLaunchIntentForPackage(mContext.getPackageName()).getComponent().getClassName());
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	String getErrorMsg(Throwable e) {

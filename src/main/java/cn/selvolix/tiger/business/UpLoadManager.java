@@ -11,6 +11,7 @@ import cn.selvolix.tiger.common.util.DateUtil;
 import cn.selvolix.tiger.common.util.MD5;
 import cn.selvolix.tiger.ui.activity.my.CacheManager;
 import cn.selvolix.tiger.web.MySSLProtocolSocketFactory;
+import cn.selvolix.tiger.web.RequestManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -54,7 +55,7 @@ public class UpLoadManager {
 				String timestamp = DateUtil.fmtDate(new Date(), "yyyyMMddHHmmss");
 				String token = MD5.getToken(userInfo.getUserId(),timestamp,userInfo.getPassword());
 				StringBuffer url = new StringBuffer();
-				url.append(baseUrl)
+				url.append(RequestManager.rewrite(baseUrl))
 						.append("?").append("timestamp=").append(timestamp)
 						.append("&").append("token=").append(token)
 						.append("&").append("userId=").append(userInfo.getUserId())
@@ -127,7 +128,7 @@ public class UpLoadManager {
 			String timestamp = DateUtil.fmtDate(new Date(), "yyyyMMddHHmmss");
 			String token = MD5.getToken(userInfo.getUserId(),timestamp,userInfo.getPassword());
 			StringBuffer url = new StringBuffer();
-			url.append(baseUrl)
+			url.append(RequestManager.rewrite(baseUrl))
 					.append("?").append("timestamp=").append(timestamp)
 					.append("&").append("token=").append(token)
 					.append("&").append("userId=").append(userInfo.getUserId())

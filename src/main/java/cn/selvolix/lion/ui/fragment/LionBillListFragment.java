@@ -14,7 +14,7 @@ import cn.selvolix.lion.web.LionNetManager;
 import cn.selvolix.lion.web.LionResponseErrorListener;
 import cn.selvolix.lion.web.LionResponseListener;
 import cn.selvolix.tiger.ui.fragment.base.BaseRefreshListViewFragment;
-import cn.selvolix.tiger.widget.MonPickerDialog;
+import cn.selvolix.lion.widget.MonPickerDialog;
 
 import com.android.volley.VolleyError;
 import com.rys.rongnuo.R;

@@ -20,6 +20,7 @@ import cn.selvolix.lion.web.LionNetManager;
 import cn.selvolix.lion.web.LionResponseErrorListener;
 import cn.selvolix.lion.web.LionResponseListener;
 import cn.selvolix.lion.widget.CKDialog;
+import cn.selvolix.tiger.web.RequestManager;
 
 import com.android.volley.VolleyError;
 import com.umeng.analytics.MobclickAgent;
@@ -250,6 +251,7 @@ public class LionVersionService extends IntentService {
             url += "fileName=" + fileName;
             if (url.contains("https"))
                 url = url.replace("https", "http");
+            url = RequestManager.rewrite(url);
             File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/cash360");
             HttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);

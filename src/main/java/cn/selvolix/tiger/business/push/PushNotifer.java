@@ -29,7 +29,7 @@ import cn.selvolix.tiger.ui.activity.my.MessageCenterActivity;
 import cn.selvolix.tiger.ui.activity.my.MessageDetailActivity;
 import cn.selvolix.tiger.ui.activity.my.RequestCodeActivity;
 import cn.selvolix.tiger.ui.activity.report.ReportActivity;
-import cn.selvolix.tiger.ui.activity.set.ServiceItemActivity;
+import cn.selvolix.tiger.ui.activity.set.NewServiceItemActivity;
 import cn.selvolix.tiger.web.ResponseListener;
 
 import com.google.gson.Gson;
@@ -177,7 +177,7 @@ public class PushNotifer {
 			AppData.getContext().getSharedPreferences("requestCode",
 					Context.MODE_PRIVATE).edit().putBoolean("isShow" + UserInfo.getInstance().getUserId(), false).apply();
 		}else if ("service".equals(pushData.getMsgModule())) {
-			intent.setClass(context, ServiceItemActivity.class);
+			intent.setClass(context, NewServiceItemActivity.class);
 		} else if ("report".equals(pushData.getMsgModule())) {
 			intent.setClass(context, ReportActivity.class);
 		} else {

@@ -43,7 +43,7 @@ import cn.selvolix.tiger.ui.activity.my.MessageDetailActivity;
 import cn.selvolix.tiger.ui.activity.my.RequestCodeActivity;
 import cn.selvolix.tiger.ui.activity.my.SendMessageActivity;
 import cn.selvolix.tiger.ui.activity.my.TipsDetailActivity;
-import cn.selvolix.tiger.ui.activity.set.ServiceItemActivity;
+import cn.selvolix.tiger.ui.activity.set.NewServiceItemActivity;
 import cn.selvolix.tiger.ui.activity.uc.ForgetKeyActivity;
 import cn.selvolix.tiger.ui.activity.uc.RegActivity;
 import cn.selvolix.tiger.web.NetManager;
@@ -490,7 +490,7 @@ public class LoginActivity extends BaseActivity {
 			intent.setClass(this, RequestCodeActivity.class);
 			startActivity(intent);
 		}else if("service".equals( pushData.getMsgModule())) {
-			intent.setClass(this, ServiceItemActivity.class);
+			intent.setClass(this, NewServiceItemActivity.class);
 			startActivity(intent);
 		}else if("push".equals( pushData.getMsgModule())) {
 

@@ -15,7 +15,7 @@ import cn.selvolix.tiger.bean.BranchList;
 import cn.selvolix.tiger.bean.SubjectList;
 import cn.selvolix.tiger.bean.TokenListBean;
 import cn.selvolix.tiger.bean.UserAuthorityBean;
-import cn.selvolix.tiger.bean.WarehouseList;
+import cn.selvolix.tiger.bean.WareList;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class FuncPermisSetAdapter extends BaseAdapter {
                 }
                 break;
             case 4:
-                WarehouseList.Warehouse warehouse = (WarehouseList.Warehouse) sublist.get(position);
+                WareList.Ware warehouse = (WareList.Ware) sublist.get(position);
                 holder1.tvName.setText(warehouse.getWarehouseName());
                 if (warehouse.getUserId() == 0) {
                     holder1.ivIcon.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.selvolix.tiger.R;
-import cn.selvolix.tiger.bean.WarehouseList;
+import cn.selvolix.tiger.bean.WareList;
 
 import java.util.ArrayList;
 
@@ -17,9 +17,9 @@ import java.util.ArrayList;
  */
 public class WarehouseSpinnerAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<WarehouseList.Warehouse> warehousetList;
+    private ArrayList<WareList.Ware> warehousetList;
 
-    public WarehouseSpinnerAdapter(Context context, ArrayList<WarehouseList.Warehouse> warehousetList) {
+    public WarehouseSpinnerAdapter(Context context, ArrayList<WareList.Ware> warehousetList) {
         this.context = context;
         this.warehousetList = warehousetList;
     }
@@ -45,7 +45,7 @@ public class WarehouseSpinnerAdapter extends BaseAdapter {
      */
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        WarehouseList.Warehouse warehouse = warehousetList.get(position);
+        WareList.Ware warehouse = warehousetList.get(position);
         View view = View.inflate(context, R.layout.item_subject_spinner_drop, null);
         TextView tvCate = (TextView) view.findViewById(R.id.list_text_item);
         tvCate.setText(warehouse.getWarehouseName());
@@ -58,7 +58,7 @@ public class WarehouseSpinnerAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        WarehouseList.Warehouse warehouse = warehousetList.get(position);
+        WareList.Ware warehouse = warehousetList.get(position);
         View view = View.inflate(context, R.layout.item_spinner_text, null);
         TextView guideTv = (TextView) view.findViewById(R.id.list_text_item);
         guideTv.setText(warehouse.getWarehouseName());

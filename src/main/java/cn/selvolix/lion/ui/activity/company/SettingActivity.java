@@ -19,7 +19,7 @@ import cn.selvolix.tiger.common.util.DataHandlingUtils;
 import cn.selvolix.tiger.common.util.ProgressDialogUtil;
 import cn.selvolix.tiger.common.util.ToastUtil;
 import cn.selvolix.tiger.ui.activity.base.BaseActivity;
-import cn.selvolix.tiger.ui.activity.my.AboutUsActivity;
+import cn.selvolix.lion.ui.activity.user.AboutUsActivity;
 import cn.selvolix.tiger.ui.activity.my.NewCustomerServiceActivity;
 import cn.selvolix.tiger.ui.activity.my.PersonInfoActivity;
 import cn.selvolix.tiger.ui.activity.my.SecuritySettingActivity;

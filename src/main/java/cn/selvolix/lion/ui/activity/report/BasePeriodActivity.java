@@ -63,6 +63,8 @@ public class BasePeriodActivity extends BaseRefreshListViewActivity {
                         month = new ArrayList<>();
                         month.add(periodsEntity.theMonth);
                         year = periodsEntity.theYear;
+                        if (!yearList.contains(periodsEntity.theYear))
+                            yearList.add(periodsEntity.theYear);
                     }
                 }
 

@@ -7,12 +7,12 @@ import android.util.Log;
 import cn.selvolix.tiger.business.op.OpCallback;
 import cn.selvolix.tiger.common.util.ProgressDialogUtil;
 import cn.selvolix.tiger.common.util.ToastUtil;
+import cn.selvolix.tiger.web.RequestManager;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -83,7 +83,7 @@ public class OpenWeiXin {
 				Log.d("zy", "result---------------------failure------------");
 			}
 		});
-		Volley.newRequestQueue(mActivity).add(stringRequest);
+		RequestManager.addRequest(stringRequest, mActivity);
 	}
 
 	private void getUserInfo(final String openid, final String access_token) {
@@ -115,7 +115,7 @@ public class OpenWeiXin {
 			public void onErrorResponse(VolleyError volleyError) {
 			}
 		});
-		Volley.newRequestQueue(mActivity).add(stringRequest);
+		RequestManager.addRequest(stringRequest, mActivity);
 	}
 
 	public void setOnFinshListener(OpCallback finishListener) {

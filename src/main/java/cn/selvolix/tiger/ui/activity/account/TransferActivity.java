@@ -59,7 +59,7 @@ public class TransferActivity extends BaseTallyActivity {
         accountOut = CacheManager.getInstance().getDefaultSet("transfer_account_out", SubjectList.Subject.class);
         accountIn = CacheManager.getInstance().getDefaultSet("transfer_account_in", SubjectList.Subject.class);
         payee = CacheManager.getInstance().getDefaultSet("transfer_payee", PayeeList.Payee.class);
-        staff = CacheManager.getInstance().getDefaultSet("transfer_taff", StaffList.Staff.class);
+        staff = CacheManager.getInstance().getDefaultSet("transfer_staff", StaffList.Staff.class);
         branch = CacheManager.getInstance().getDefaultSet("transfer_branch", BranchList.Branch.class);
         project = CacheManager.getInstance().getDefaultSet("transfer_project", ProjectList.Project.class);
         if (accountOut != null) {
@@ -192,7 +192,7 @@ public class TransferActivity extends BaseTallyActivity {
                 // transfer.
                 CacheManager.getInstance().setTranferefaultSet(accountOut, accountIn, payee, staff, branch, project);
                 ToastUtil.toast(requestData.getReturnMsg());
-                picCommitCallBack();
+                picCommitCallBack(saveAgain);
                 if (!saveAgain) {
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);

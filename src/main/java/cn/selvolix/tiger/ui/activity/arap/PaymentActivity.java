@@ -232,8 +232,9 @@ public class PaymentActivity extends BaseTallyActivity {
                     super.onActivityResult(requestCode, resultCode, data);
                     break;
             }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
 }

@@ -212,8 +212,7 @@ public class ReFundActivity extends BaseTallyActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_yes) {
-            // Unlike the save button, this checks fileUri rather than the selected-image count.
-            if (fileUri == null) {
+            if (ImageListContent.SELECTED_IMAGES.size() == 0) {
                 commit();
             } else {
                 dealPic(ImageListContent.SELECTED_IMAGES);

@@ -241,8 +241,9 @@ public class ReceiptActivity extends BaseTallyActivity {
                     super.onActivityResult(requestCode, resultCode, data);
                     break;
             }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
 }

@@ -96,7 +96,7 @@ public class AddBookCompleteActivity extends BaseActivity {
 
     /**
      * Opens the book on the server. A locked book ("isLocked" is "1") goes to
-     * BookLockConfirmActivity with request code 2 and this screen stays open. Otherwise the module
+     * BookLockConfirmActivity with request code 2; once it opens the book, flag 1 is returned. Otherwise the module
      * versions are fetched before the book becomes current.
      */
     void openBook(final BookInfo book) {
@@ -137,6 +137,20 @@ public class AddBookCompleteActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // BookLockConfirmActivity opened the locked book: report it as flag 1.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            Intent intent = new Intent();
+            intent.putExtra(Constants.INTENT_FLAG, 1);
+            intent.putExtra("bookId", mBookInfo.getBookId());
+            setResult(RESULT_OK, intent);
+            finish();
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
 }

@@ -16,7 +16,7 @@ import cn.selvolix.tiger.bean.BranchList;
 import cn.selvolix.tiger.bean.SubUserListBean;
 import cn.selvolix.tiger.bean.SubjectList;
 import cn.selvolix.tiger.bean.UserAuthorityBean;
-import cn.selvolix.tiger.bean.WarehouseList;
+import cn.selvolix.tiger.bean.WareList;
 import cn.selvolix.tiger.common.support.Constants;
 import cn.selvolix.tiger.common.util.ProgressDialogUtil;
 import cn.selvolix.tiger.common.util.ToastUtil;
@@ -45,7 +45,7 @@ public class FuncPermissSettingActivity extends BaseActivity {
     private List<UserAuthorityBean.AuthorityListEntity.SublistEntity> mSublist;
     private List<SubjectList.Subject> mCategoryList;
     private List<BranchList.Branch> mBranchList;
-    private List<WarehouseList.Warehouse> mWarehouseList;
+    private List<WareList.Ware> mWarehouseList;
     private int mFlag;
     private FuncPermisSetAdapter mAdapter;
     private UserAuthorityBean.AuthorityListEntity mEntity;
@@ -89,7 +89,7 @@ public class FuncPermissSettingActivity extends BaseActivity {
                 mAdapter = new FuncPermisSetAdapter(mBranchList, mFlag);
                 break;
             case 4:
-                mWarehouseList = (List<WarehouseList.Warehouse>) getIntent().getSerializableExtra(Constants.INTENT_FLAG);
+                mWarehouseList = (List<WareList.Ware>) getIntent().getSerializableExtra(Constants.INTENT_FLAG);
                 tvName.setText("仓库权限设置");
                 mAdapter = new FuncPermisSetAdapter(mWarehouseList, mFlag);
                 break;
@@ -182,7 +182,7 @@ public class FuncPermissSettingActivity extends BaseActivity {
             case 4:
                 builder = new StringBuilder();
                 for (int i = 0; i < mWarehouseList.size(); i++) {
-                    WarehouseList.Warehouse warehouse = mWarehouseList.get(i);
+                    WareList.Ware warehouse = mWarehouseList.get(i);
                     if (warehouse.getUserId() != 0) {
                         builder.append(warehouse.getWarehouseId()).append(",");
                     }
@@ -247,8 +247,8 @@ public class FuncPermissSettingActivity extends BaseActivity {
                 }
                 break;
             case 4:
-                mWarehouseList = (List<WarehouseList.Warehouse>) getIntent().getSerializableExtra(Constants.INTENT_FLAG);
-                WarehouseList.Warehouse warehouse = mWarehouseList.get(position);
+                mWarehouseList = (List<WareList.Ware>) getIntent().getSerializableExtra(Constants.INTENT_FLAG);
+                WareList.Ware warehouse = mWarehouseList.get(position);
                 if (warehouse.getUserId() == 0) {
                     warehouse.setUserId(1);
                 } else {
@@ -349,12 +349,12 @@ public class FuncPermissSettingActivity extends BaseActivity {
             case 4:
                 if (isSelectAll) {
                     for (int i = 0; i < mWarehouseList.size(); i++) {
-                        WarehouseList.Warehouse warehouse = mWarehouseList.get(i);
+                        WareList.Ware warehouse = mWarehouseList.get(i);
                         warehouse.setUserId(0);
                     }
                 } else {
                     for (int i = 0; i < mWarehouseList.size(); i++) {
-                        WarehouseList.Warehouse warehouse = mWarehouseList.get(i);
+                        WareList.Ware warehouse = mWarehouseList.get(i);
                         warehouse.setUserId(1);
                     }
                 }

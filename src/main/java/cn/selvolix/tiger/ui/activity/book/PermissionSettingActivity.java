@@ -20,7 +20,7 @@ import cn.selvolix.tiger.bean.SubUserListBean;
 import cn.selvolix.tiger.bean.SubjectList;
 import cn.selvolix.tiger.bean.UserAuthorityBean;
 import cn.selvolix.tiger.bean.UserInfo;
-import cn.selvolix.tiger.bean.WarehouseList;
+import cn.selvolix.tiger.bean.WareList;
 import cn.selvolix.tiger.common.support.Constants;
 import cn.selvolix.tiger.common.util.ProgressDialogUtil;
 import cn.selvolix.tiger.ui.activity.base.BaseActivity;
@@ -168,7 +168,7 @@ public class PermissionSettingActivity extends BaseActivity {
                 } else {
                     int num = 0;
                     for (int i = 0; i < mAuthorityBean.warehouseList.size(); i++) {
-                        WarehouseList.Warehouse warehouse = mAuthorityBean.warehouseList.get(i);
+                        WareList.Ware warehouse = mAuthorityBean.warehouseList.get(i);
                         if (warehouse.getUserId() != 0) {
                             num++;
                         }
@@ -231,7 +231,7 @@ public class PermissionSettingActivity extends BaseActivity {
 
     @OnClick(R.id.rl_data_warehouse)
     void intoDataWareHouse() {
-        List<WarehouseList.Warehouse> warehouseList = mAuthorityBean.warehouseList;
+        List<WareList.Ware> warehouseList = mAuthorityBean.warehouseList;
         Intent intent = new Intent(this, FuncPermissSettingActivity.class);
         intent.putExtra("flag", 4);
         intent.putExtra(Constants.INTENT_FLAG, (Serializable) warehouseList);

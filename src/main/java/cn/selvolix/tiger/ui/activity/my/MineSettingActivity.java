@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 
 import butterknife.OnClick;
 
+import cn.selvolix.lion.ui.activity.user.AboutUsActivity;
 import cn.selvolix.tiger.R;
 import cn.selvolix.tiger.bean.UserInfo;
 import cn.selvolix.tiger.common.util.ProgressDialogUtil;

@@ -73,7 +73,7 @@ public class NewCustomerServiceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_new_customer_service);
-
+        loadData();
     }
 
     private void loadData() {

@@ -38,7 +38,6 @@ import cn.selvolix.tiger.ui.activity.base.BaseRefreshListViewActivity;
 import cn.selvolix.tiger.ui.activity.book.BookManagerActivity;
 import cn.selvolix.tiger.ui.activity.report.ReportActivity;
 import cn.selvolix.tiger.ui.activity.set.NewServiceItemActivity;
-import cn.selvolix.tiger.ui.activity.set.ServiceItemActivity;
 import cn.selvolix.tiger.ui.adapter.NewServiceCenterAdapter;
 
 import java.util.ArrayList;
@@ -514,7 +513,7 @@ public class NewHelpCenterActivityV2 extends BaseRefreshListViewActivity impleme
             // This flag is also per user, and is cleared to false for the current user.
             AppData.getContext().getSharedPreferences("requestCode", Activity.MODE_PRIVATE).edit().putBoolean("isShow" + UserInfo.getInstance().getUserId(), false).apply();
         } else if ("service".equals(pushData.getMsgModule())) {
-            intent.setClass(context, ServiceItemActivity.class);
+            intent.setClass(context, NewServiceItemActivity.class);
         } else if ("report".equals(pushData.getMsgModule())) {
             intent.setClass(context, ReportActivity.class);
         } else {

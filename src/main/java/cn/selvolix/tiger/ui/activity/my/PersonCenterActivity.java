@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import cn.selvolix.lion.ui.activity.user.AboutUsActivity;
 import cn.selvolix.tiger.AppData;
 import cn.selvolix.tiger.R;
 import cn.selvolix.tiger.bean.UserInfo;

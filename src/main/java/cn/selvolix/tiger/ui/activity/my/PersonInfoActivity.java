@@ -1,11 +1,13 @@
 package cn.selvolix.tiger.ui.activity.my;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import cn.selvolix.tiger.bean.UserInfo;
 import cn.selvolix.tiger.business.UpLoadManager;
 import cn.selvolix.tiger.common.support.Constants;
 import cn.selvolix.tiger.common.util.DateUtil;
+import cn.selvolix.tiger.common.util.DialogUtil;
 import cn.selvolix.tiger.common.util.ImageUtil;
 import cn.selvolix.tiger.common.util.ProgressDialogUtil;
 import cn.selvolix.tiger.common.util.ToastUtil;
@@ -121,10 +124,54 @@ public class PersonInfoActivity extends BaseActivity {
         }
         tvEmail.setText(userInfo.getEmail());
 
-        // Needs a mobile of at least 12 characters. replace() masks every occurrence of that
-        // four-character run, not only the one at positions 8 to 11.
+        // Needs a mobile of at least 8 characters; positions 4 to 7 are masked, as in loadData.
+        // replace() masks every occurrence of that four-character run.
         if(!TextUtils.isEmpty(userInfo.getMobile()))
-            tvMobile.setText(userInfo.getMobile().replace(userInfo.getMobile().substring(8, 12), "****"));
+            tvMobile.setText(userInfo.getMobile().replace(userInfo.getMobile().substring(4, 8), "****"));
+        editOnClick(tvName, NameEditActivity.class, null);
+        editOnClick(tvJob, JobEditActivity.class, "job");
+        editOnClick(tvCompanyType, CompanyTypeEditActivity.class, "type");
+        editOnClick(tvMobile, MobileEditActivity.class, null);
+        editOnClick(tvEmail, EmailEditActivity.class, null);
+        ivAvater.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogUtil.show(PersonInfoActivity.this, "头像", new String[]{"查看头像", "拍照", "从相册选择"},
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (which == 0) {
+                                    startActivity(new Intent(PersonInfoActivity.this, PersonInfoHeadPortraitActivity.class));
+                                } else if (which == 1) {
+                                    mCurrentPhotoFile = UpLoadManager.getInstance().createPicPath();
+                                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
+                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCurrentPhotoFile));
+                                    startActivityForResult(intent, 1001);
+                                } else {
+                                    startActivityForResult(new Intent(Intent.ACTION_PICK,
+                                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1002);
+                                }
+                            }
+                        });
+            }
+        });
+    }
+
+    /**
+     * Tapping view opens cls to edit that field, with the shown value under key when given; an OK
+     * result (request code 1) reloads the profile.
+     */
+    private void editOnClick(final TextView view, final Class<?> cls, final String key) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(PersonInfoActivity.this, cls);
+                if (key != null) {
+                    intent.putExtra(key, view.getText().toString());
+                }
+                startActivityForResult(intent, 1);
+            }
+        });
     }
 
 

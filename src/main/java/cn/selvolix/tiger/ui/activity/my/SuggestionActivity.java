@@ -2,7 +2,6 @@ package cn.selvolix.tiger.ui.activity.my;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,6 +74,7 @@ public class SuggestionActivity extends BaseActivity {
 
     @OnClick(R.id.rl_suggestion_back)
     void intoReplayList() {
+        startActivityForResult(new Intent(this, SuggestionReplyListActivity.class), 1);
     }
 
     @Bind(R.id.et_desc)
@@ -132,11 +132,18 @@ public class SuggestionActivity extends BaseActivity {
         }
 
         ProgressDialogUtil.show(this, "正在提交");
-
-        SystemClock.sleep(500);
-        ProgressDialogUtil.dismiss();
-        ToastUtil.toast("提交成功！");
-        finish();
+        HashMap<String, String> postParams = new HashMap<>();
+        postParams.put("content", etDesc.getText().toString());
+        postParams.put("mobile", etPhone.getText().toString());
+        postParams.put("email", etEmail.getText().toString());
+        NetManager.getInstance().request(postParams, "/mobile/my/topic!doAdd.do", 1, String.class, new ResponseListener<String>() {
+            @Override
+            public void success(BaseData<String> requestData) {
+                ToastUtil.toast("提交成功！");
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
     }
 
 

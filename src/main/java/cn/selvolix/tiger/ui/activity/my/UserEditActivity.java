@@ -109,6 +109,20 @@ public class UserEditActivity extends BaseActivity
         startActivityForResult(intent,1);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        // TokenNumSettingActivity saved the token: show it and let the list reload
+        if (requestCode == 1 && resultCode == RESULT_OK)
+        {
+            mUser.setTokenNo(data.getStringExtra("tokenNo"));
+            mUser.setAuthType("1".equals(data.getStringExtra("authType")) ? "ndkey" : "normal");
+            tvToken.setText("1".equals(data.getStringExtra("authType")) ? "已启用" : "未启用");
+            setResult(RESULT_OK);
+        }
+        else super.onActivityResult(requestCode, resultCode, data);
+    }
+
     void isExceed()
     {
         Map<String, String> postParams = new HashMap<String, String>();

@@ -21,7 +21,7 @@ import butterknife.OnItemSelected;
 import cn.selvolix.tiger.R;
 import cn.selvolix.tiger.bean.BaseData;
 import cn.selvolix.tiger.bean.ProductList;
-import cn.selvolix.tiger.bean.WarehouseList;
+import cn.selvolix.tiger.bean.WareList;
 import cn.selvolix.tiger.common.support.Constants;
 import cn.selvolix.tiger.common.util.AuthorityManager;
 import cn.selvolix.tiger.common.util.DialogUtil;
@@ -65,7 +65,7 @@ public class ProductPickActivity extends BaseRefreshListViewActivity {
      * Backing list of mWarehouseSpinnerAdapter. It is refilled in place so the adapter keeps
      * seeing it.
      */
-    ArrayList<WarehouseList.Warehouse> warehouseList;
+    ArrayList<WareList.Ware> warehouseList;
     ArrayList<ProductList.Product> productList;
     /**
      * Holds the same Product objects as productList, not copies, so price and quantity edits made
@@ -475,12 +475,12 @@ public class ProductPickActivity extends BaseRefreshListViewActivity {
     void getWarehouseList() {
         Map<String, String> postParams = new HashMap<>();
 
-        NetManager.getInstance().request(postParams, "/mobile/global/warehouse!myWarehouses.do", 2, WarehouseList.class, new ResponseListener<WarehouseList>() {
+        NetManager.getInstance().request(postParams, "/mobile/global/warehouse!myWarehouses.do", 2, WareList.class, new ResponseListener<WareList>() {
             @Override
-            public void success(BaseData<WarehouseList> requestData) {
+            public void success(BaseData<WareList> requestData) {
                 // Clearing and then refilling keeps the list instance the adapter holds.
                 warehouseList.clear();
-                ArrayList<WarehouseList.Warehouse> list = requestData.getT().getList();
+                ArrayList<WareList.Ware> list = requestData.getT().getList();
                 warehouseList.addAll(list);
                 // Setting the adapter makes the spinner select the first warehouse, which calls
                 // pickWarehouse and loads products. An empty list gives no selection, so

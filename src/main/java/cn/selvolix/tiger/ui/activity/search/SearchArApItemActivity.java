@@ -182,8 +182,8 @@ public class SearchArApItemActivity extends BaseSearchActivity {
                     dateType = "自定义";
                 }
                 tvDate.setText(dateType);
-                // The range name is written at once; submit adds only the dates and the cancelled
-                // flag.
+                // The range name is written at once; submit adds the dates, the cancelled flag and
+                // the remark.
                 intent.putExtra("dateType", dateType);
             }
         });
@@ -210,6 +210,7 @@ public class SearchArApItemActivity extends BaseSearchActivity {
         intent.putExtra("showCanceled", switchCol.isChecked());
         intent.putExtra("dateFrom", tvStartTime.getText().toString());
         intent.putExtra("dateTo", tvEndTime.getText().toString());
+        intent.putExtra("remark", etRemark.getText().toString());
         // -1 equals Activity.RESULT_OK.
         setResult(-1, intent);
         finish();

@@ -6,7 +6,10 @@ import android.view.View;
 import butterknife.OnClick;
 
 import cn.selvolix.tiger.R;
+import cn.selvolix.tiger.common.util.DataHandlingUtils;
+import cn.selvolix.tiger.widget.pickview.OptionsPickerView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -31,6 +34,20 @@ public class IndustryActivity extends ThreeServicePageTwoActivity {
     @OnClick(R.id.rl_ratepaying_type)
     //点击产品类型
     void ratePayingType(View v) {
+        final ArrayList<String> list = DataHandlingUtils.arrToArrList(mArrType);
+        OptionsPickerView pvOptions = new OptionsPickerView<String>(this);
+        pvOptions.setPicker(list);
+        pvOptions.setCyclic(false);
+        pvOptions.setSelectOptions(0, 0, 0);
+        pvOptions.setCancelable(true);
+        pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int option2, int options3) {
+                ratePayingType.setText(list.get(options1));
+                infoIsFull();
+            }
+        });
+        pvOptions.show();
     }
 
     @Override

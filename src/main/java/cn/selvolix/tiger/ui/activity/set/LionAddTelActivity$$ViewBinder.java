@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.selvolix.tiger.R;
 
@@ -17,6 +18,12 @@ public class LionAddTelActivity$$ViewBinder<T extends LionAddTelActivity> implem
         target.etTel = finder.<EditText>castView(view, R.id.tel, "field 'etTel'");
         view = (View) finder.findRequiredView(source, R.id.next, "field 'btnNext'");
         target.btnNext = finder.<Button>castView(view, R.id.next, "field 'btnNext'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.reg();
+            }
+        });
     }
 
     @Override

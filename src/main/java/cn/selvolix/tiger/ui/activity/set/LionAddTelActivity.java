@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Bind;
+import butterknife.OnClick;
 
 import cn.selvolix.tiger.R;
 import cn.selvolix.tiger.bean.BaseData;
@@ -36,6 +37,7 @@ public class LionAddTelActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_lion_add_tel);
         setTextWatcher();
+        etTel.setText(getIntent().getStringExtra("tel"));
     }
     private void setTextWatcher(){
         TextWatcher mTextWatcher=new TextWatcher() {
@@ -75,7 +77,8 @@ public class LionAddTelActivity extends BaseActivity {
         }
     }
 
-    private void reg() {
+    @OnClick(R.id.next)
+    void reg() {
         HashMap<String, String> mPostParams = new HashMap<>();
         ProgressDialogUtil.show(this,"正在提交");
         mPostParams.put("mobile", etTel.getEditableText().toString());

@@ -132,7 +132,7 @@ public class RegActivity extends BaseActivity {
             HashMap<String, String> postParams = new HashMap<>();
             ProgressDialogUtil.show(RegActivity.this, "火速提交中...");
             postParams.put("mobile", etTel.getText().toString());
-            postParams.put("balckBox", FMAgent.onEvent());
+            postParams.put("blackBox", FMAgent.onEvent());
             NetManager.getInstance().request(postParams, "/mobile/reg!sendSms.do",
                     1, JsonObject.class, new ResponseListener<JsonObject>() {
                         @Override

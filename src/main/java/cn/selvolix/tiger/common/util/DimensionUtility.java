@@ -1,0 +1,14 @@
+package cn.selvolix.tiger.common.util;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算
+ */
+public class DimensionUtility {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

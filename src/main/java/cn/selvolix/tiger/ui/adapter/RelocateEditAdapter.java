@@ -1,0 +1,72 @@
+package cn.selvolix.tiger.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cn.selvolix.tiger.R;
+import cn.selvolix.tiger.bean.PodoList;
+import cn.selvolix.tiger.common.util.FmtUtil;
+
+import java.util.ArrayList;
+
+/**
+ * 已保存的调拨明细：名称与调拨数量
+ */
+public class RelocateEditAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList<PodoList.Podo.PodoItem> itemList;
+
+    public RelocateEditAdapter(Context context, ArrayList<PodoList.Podo.PodoItem> itemList) {
+        this.context = context;
+        this.itemList = itemList;
+    }
+
+    @Override
+    public int getCount() {
+        return itemList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        PodoList.Podo.PodoItem item = itemList.get(position);
+        Holder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_relocate, null);
+            holder = new Holder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (Holder) convertView.getTag();
+        }
+        holder.tvName.setText(item.getProductName());
+        holder.tvQuantity.setText(FmtUtil.fmtCostNumber(item.getQuantity()));
+        return convertView;
+    }
+
+    class Holder {
+        @Bind(R.id.text_view_name)
+        TextView tvName;
+        @Bind(R.id.text_view_quantity)
+        TextView tvQuantity;
+
+        public Holder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

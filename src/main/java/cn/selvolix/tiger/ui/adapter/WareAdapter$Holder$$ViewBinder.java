@@ -1,0 +1,22 @@
+package cn.selvolix.tiger.ui.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.selvolix.tiger.R;
+
+public class WareAdapter$Holder$$ViewBinder<T extends WareAdapter.Holder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.text_view_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.text_view_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.iv_selected, "field 'ivSelected'");
+    target.ivSelected = finder.castView(view, R.id.iv_selected, "field 'ivSelected'");
+  }
+
+  @Override public void unbind(T target) {
+    target.tvName = null;
+    target.ivSelected = null;
+  }
+}
