@@ -35,6 +35,7 @@ public class AddEditGroupingAdapter extends SuperBaseAdapter<String> {
         } else {
             holder = (PickGroupingAdapter.Holder) convertView.getTag();
         }
+        holder.textView.setText(getItem(position));
         return convertView;
     }
 

@@ -34,6 +34,7 @@ public class PickGroupingAdapter extends SuperBaseAdapter<String> {
         } else {
             holder = (Holder) convertView.getTag();
         }
+        holder.textView.setText(getItem(position));
         return convertView;
     }
 

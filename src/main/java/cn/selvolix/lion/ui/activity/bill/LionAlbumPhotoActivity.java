@@ -114,6 +114,7 @@ public class LionAlbumPhotoActivity extends ActionBarActivity {
 							public void onClick(DialogInterface dialog, int which) {
 								// The bitmap is read from the view's drawing cache when the dialog
 								// item is tapped.
+								iv.setDrawingCacheEnabled(true);
 								Bitmap bitmap = iv.getDrawingCache();
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_kk-mm-ss");
 								// The name has one-second resolution, so two saves within the same

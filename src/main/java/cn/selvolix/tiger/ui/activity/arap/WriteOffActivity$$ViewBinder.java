@@ -24,8 +24,8 @@ public class WriteOffActivity$$ViewBinder<T extends WriteOffActivity> extends Ba
         target.mTvData = finder.castView(view, R.id.tv_data, "field 'mTvData'");
         view = finder.findRequiredView(source, R.id.text_view_tips, "field 'tvTips'");
         target.tvTips = finder.castView(view, R.id.text_view_tips, "field 'tvTips'");
-        view = finder.findRequiredView(source, R.id.text_view_amount, "field 'tvTotal'");
-        target.tvTotal = finder.castView(view, R.id.text_view_amount, "field 'tvTotal'");
+        view = finder.findRequiredView(source, R.id.tv_total_amount, "field 'tvTotal'");
+        target.tvTotal = finder.castView(view, R.id.tv_total_amount, "field 'tvTotal'");
         view = finder.findRequiredView(source, R.id.btn_save, "method 'save'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class WriteOffActivity extends BaseRefreshListViewActivity {
     TextView mTvData;
     @Bind(R.id.text_view_tips)
     TextView tvTips;
-    @Bind(R.id.text_view_amount)
+    @Bind(R.id.tv_total_amount)
     TextView tvTotal;//核销合计
 
     //列表页传来的预收款或预付款

@@ -60,7 +60,7 @@ public class ImageViewActivity extends BaseActivity {
             picPath = getIntent().getStringExtra("picPath");
         }
         Log.e("picPath", picPath);
-        ImageUtil.getImageLoader(AppData.getContext()).displayImage(picPath,
+        ImageUtil.getImageLoader(AppData.getContext()).displayImage(getIntent().getBooleanExtra("local", false) ? picPath : "https://img.example" + picPath,
                 mGestureImageView, ImageUtil.defaultavatarOption);
     }
 

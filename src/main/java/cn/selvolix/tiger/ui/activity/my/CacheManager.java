@@ -219,7 +219,7 @@ public class CacheManager extends BaseManager {
 							"Entry",
 							"dashboard,AccountItemIndex,api_accountitemlist_status0,api_accountitemlist_status1,api_accountitemlist_status2,api_equity_accountitemlist,api_dividend_accountitemlist,CategoryItemIndex,arIndex,arSubjectItemIndex,"+Constants.PAYABLES_LIST+","+Constants.PAYABLE_REF_LIST+","+Constants.PAYABLE_SUMMARY_LIST+","+Constants.RECEIVABLES_LIST+","+Constants.RECEIVABLE_REF_LIST+","+Constants.RECEIVABLE_SUMMARY_LIST+",arSummaryIndex,apIndex,apSubjectItemIndex,apSummaryIndex,advArIndex,advArSubjectItemIndex,advArSummaryIndex,advApIndex,advApSubjectItemIndex,advApSummaryIndex,SubjectsIndex")
 					.putString(
-							"Exchange ",
+							"Exchange",
 							"dashboard,subjecttypelist,AccountItemIndex,api_accountitemlist_status0,api_accountitemlist_status1,api_accountitemlist_status2,CategoryItemIndex,api_equity_accountitemlist,api_dividend_accountitemlist,arIndex,arSubjectItemIndex,"+Constants.PAYABLES_LIST+","+Constants.PAYABLE_REF_LIST+","+Constants.PAYABLE_SUMMARY_LIST+","+Constants.RECEIVABLES_LIST+","+Constants.RECEIVABLE_REF_LIST+","+Constants.RECEIVABLE_SUMMARY_LIST+",arSummaryIndex,apIndex,apSubjectItemIndex,apSummaryIndex,advArIndex,advArSubjectItemIndex,advArSummaryIndex,advApIndex,advApSubjectItemIndex,advApSummaryIndex,SubjectsIndex,exchangeIndex")
 					.putString("Payee",
 							"pickPartys_customer,pickPartys_supplier,pickPartys_staff,partysIndex_customer,partysIndex_supplier,partysIndex_staff,pickStaff")

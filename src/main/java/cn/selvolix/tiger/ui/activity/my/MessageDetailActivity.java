@@ -205,20 +205,20 @@ public class MessageDetailActivity extends BaseActivity {
                     break;
                 case "LoginActivity":
                     intent.setClass(this, LoginActivity.class);
-                    intent.putExtra("flag", getIntent().getStringExtra("flag"));
+                    intent.putExtra("flag", getIntent().getIntExtra("flag", 0));
                     intent.putExtra("msgUrl", getIntent().getStringExtra("msgUrl"));
                     break;
                 case "NewBookManagerActivity":
                     intent.setClass(this, NewBookManagerActivity.class);
                     intent.putExtra(Constants.BOOKSTATE, Constants.DIRECT_ACCESS_BOOK_MANAGER);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.putExtra("flag", getIntent().getStringExtra("flag"));
+                    intent.putExtra("flag", getIntent().getIntExtra("flag", 0));
                     intent.putExtra("msgUrl", getIntent().getStringExtra("msgUrl"));
                     break;
                 case "MainActivity":
                     intent.setClass(this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.putExtra("flag", getIntent().getStringExtra("flag"));
+                    intent.putExtra("flag", getIntent().getIntExtra("flag", 0));
                     intent.putExtra("msgUrl", getIntent().getStringExtra("msgUrl"));
                     break;
             }

@@ -81,7 +81,7 @@ public class NotesListActivity extends BaseRefreshListViewActivityV2 {
         }
         HashMap<String, String> postParams = new HashMap<>();
         postParams.put("curPage", curPage + "");
-        NetManager.getInstance().request(postParams, CloudApi.NOTELIST, 1, NotesListBean.class,
+        NetManager.getInstance().request(postParams, CloudApi.NOTELIST, 2, NotesListBean.class,
                 new ResponseListener<NotesListBean>() {
                     @Override
                     public void success(BaseData<NotesListBean> data) {
@@ -101,7 +101,7 @@ public class NotesListActivity extends BaseRefreshListViewActivityV2 {
     private void delete(NotesListBean.NotesBean notes) {
         HashMap<String, String> postParams = new HashMap<>();
         postParams.put("noteId", notes.noteId);
-        NetManager.getInstance().request(postParams, CloudApi.NOTEDELETE, 1, String.class,
+        NetManager.getInstance().request(postParams, CloudApi.NOTEDELETE, 2, String.class,
                 new ResponseListener<String>() {
                     @Override
                     public void success(BaseData<String> data) {

@@ -275,7 +275,7 @@ public class PayActivity extends BaseActivity {
             postParams.put("userNum", selectedUserNum + "");
             postParams.put("monthNum", selectedMonthNum + "");
             // The order is priced as starting at the current device time.
-            postParams.put("startTime", DateUtil.fmtDate(new Date(), "yyyy-MM-dd hh:mm:ss"));
+            postParams.put("startTime", DateUtil.fmtDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
             NetManager.getInstance().request(postParams, "/mobile/pay/orderForNew!amount.do", 1, JsonObject.class,
                     new ResponseListener<JsonObject>() {
                         @Override
@@ -306,7 +306,7 @@ public class PayActivity extends BaseActivity {
             postParams.put("userNum", selectedUserNum + "");
             postParams.put("monthNum", selectedMonthNum + "");
             // Same parameters as the price request, so the submitted order matches the quoted one.
-            postParams.put("startTime", DateUtil.fmtDate(new Date(), "yyyy-MM-dd hh:mm:ss"));
+            postParams.put("startTime", DateUtil.fmtDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
             NetManager.getInstance().request(postParams, "/mobile/my/pay/orderForNew!submit.do", 1, JsonObject.class,
                     new ResponseListener<JsonObject>() {
                         @Override
@@ -332,7 +332,7 @@ public class PayActivity extends BaseActivity {
                                 // stored by the last quote.
                                 intent.putExtra("present", Integer.parseInt(requestData.getT().get("present").getAsString()));
                                 intent.putExtra("orderInfo", orderInfo);
-                                startActivity(intent);
+                                startActivityForResult(intent, 2014);
                             }
                         }
                     });
@@ -342,7 +342,7 @@ public class PayActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int request, int result, Intent data) {
         // A result for request 2014 carrying pay=true closes this page.
-        if (request == 2014) {
+        if (request == 2014 && data != null) {
             if (data.getBooleanExtra("pay", false)) {
                 finish();
                 noticeRelogin();

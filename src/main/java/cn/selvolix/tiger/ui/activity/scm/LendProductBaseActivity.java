@@ -55,9 +55,6 @@ public class LendProductBaseActivity extends BaseTakePickActivity {
      * payee is filled by request 1230 and payee2 by 1310.
      */
     public PayeeList.Payee payee, payee2;
-    public ProjectList.Project project;
-    public StaffList.Staff staff;
-    public BranchList.Branch branch;
 
     /**
      * account comes from 1210, account2 from 1330, account3 from 1220 and account4 from 1340. The

@@ -214,7 +214,8 @@ public class ProductAddEditActivity extends BaseActivity {
                 postParams.put("productCode", etProductCode.getEditableText().toString());
                 postParams.put("spec", etSpec.getEditableText().toString());
                 postParams.put("salePrice", etSalePrice.getEditableText().toString());
-                postParams.put("purchasePrice", etPurchasePrice.getEditableText().toString());
+                // The masked "***" field keeps the stored price.
+                postParams.put("purchasePrice", etPurchasePrice.isEnabled() ? etPurchasePrice.getEditableText().toString() : mProduct.getPurchasePrice() + "");
                 postParams.put("remark", etRemark.getEditableText().toString());
                 ProgressDialogUtil.show(this, "正在提交");
                 NetManager.getInstance().request(postParams, "/mobile/scm/product!doEdit.do", 2, String.class,

@@ -145,16 +145,20 @@ public class StockTakingActivity extends BaseActivity {
     }
 
     /**
-     * Saving requires a category. Without one it only shows a toast and sends nothing.
+     * Saving requires a category when there is a difference (the row is hidden for a zero total).
+     * Without one it only shows a toast and sends nothing.
      */
     public void commit() {
-        if (category == null) {
+        if (category == null && totalAmount != 0) {
             ToastUtil.toast("请选择类别");
         } else {
             ProgressDialogUtil.show(this, "正在保存");
             Map<String, String> postParams = new HashMap<String, String>();
             postParams.put("warehouseId", warehouseId + "");
             postParams.put("amount", totalAmount + "");
+            if (category != null) {
+                postParams.put("categoryId", category.getSubjectId() + "");
+            }
             // piNum tells the server how many numbered item groups follow.
             postParams.put("piNum", productList.size() + "");
             /**

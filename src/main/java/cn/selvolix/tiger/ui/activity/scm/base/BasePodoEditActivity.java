@@ -597,9 +597,9 @@ public class BasePodoEditActivity extends SCMEditBaseActivity {
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("podoId", podoId + "");
         String url = null;
-        // Podo types 0 and 2 send the id as accountId to updateAccount. Types 1 and 3 send it as
+        // Podo types 4 and 2 send the id as accountId to updateAccount. Types 1 and 3 send it as
         // categoryId to updateCategory. No other type sets a url.
-        if (mPodoDetail.getPodo().getPodoType() == 0) {
+        if (mPodoDetail.getPodo().getPodoType() == 4) {
             postParams.put("accountId", accountID);
             url = "/mobile/scm/podo!updateAccount.do";
         } else if (mPodoDetail.getPodo().getPodoType() == 1) {
