@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import cn.selvolix.tiger.business.CrashHandler;
+import cn.selvolix.tiger.ui.activity.my.CacheManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,8 @@ public class AppData extends Application {
         super.onCreate();
         instance = this;
         CrashHandler.getInstance().init(this);
+        // module -> cached list codes, so a save marks the lists it changes for reloading
+        CacheManager.getInstance().initModleCode();
     }
 
     public static Context getContext() {
