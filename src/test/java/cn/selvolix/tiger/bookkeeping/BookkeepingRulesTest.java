@@ -248,7 +248,7 @@ public class BookkeepingRulesTest {
         assertEquals("账户类型不能修改", ShadowToast.getTextOfLatestToast());
 
         Bk.click(edit, R.id.btn_delete);
-        Harness.idleUntil(() -> Bk.lastDialog() != null && Bk.lastDialog().isShowing());
+        Harness.idleUntil(() -> Bk.lastDialog() instanceof android.support.v7.app.AlertDialog && Bk.lastDialog().isShowing());
         assertEquals("12", server.last("/mobile/account/account!used.do").form.get("subjectId"));
         assertEquals(0, server.count("/mobile/account/account!delete.do"));
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) Bk.lastDialog();

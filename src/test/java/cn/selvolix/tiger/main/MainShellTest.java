@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,8 @@ public class MainShellTest {
         server.answer("/mobile/exin/index!stat.do", "{\"totalMap\":{\"sumIn\":12000,\"sumOut\":4500.5},"
                 + "\"accountMap\":{\"receivableTotal\":3000,\"payableTotal\":800,\"cashAssetTotal\":20000,\"otherAssetTotal\":5000},"
                 + "\"cashFlowMap\":{\"cashFlowAmount\":20000,\"cashFlowIn\":12000,\"cashFlowOut\":4500.5}}");
+        server.answer("/mobile/scm/podo!total.do", "{\"totalSaleAmount\":\"100\",\"totalCost\":\"60\"}");
+        server.answer("/uc.example/enter.do", "{\"isHasCompany\":\"0\"}");
     }
 
     @Before
@@ -82,6 +85,11 @@ public class MainShellTest {
 
     private static Fragment tab(MainActivity main, int index) {
         return main.getSupportFragmentManager().findFragmentByTag("tab" + index);
+    }
+
+    /** The first-run overlay (the home tab's layout has an rl_root too). */
+    private static View overlay(MainActivity main) {
+        return (View) main.findViewById(R.id.rl_one).getParent();
     }
 
     private static String message(AlertDialog dialog) {
@@ -174,13 +182,13 @@ public class MainShellTest {
     @Test
     public void newbieGuideThreeStepsShownOnce() {
         MainActivity main = start(new Intent());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_root).getVisibility());
+        assertEquals(View.VISIBLE, overlay(main).getVisibility());
         click(main.findViewById(R.id.bt_one));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_two).getVisibility());
         click(main.findViewById(R.id.bt_two));
         click(main.findViewById(R.id.bt_three));
-        assertEquals(View.GONE, main.findViewById(R.id.rl_root).getVisibility());
-        assertEquals(View.GONE, start(new Intent()).findViewById(R.id.rl_root).getVisibility());
+        assertEquals(View.GONE, overlay(main).getVisibility());
+        assertEquals(View.GONE, overlay(start(new Intent())).getVisibility());
     }
 
     @Test
@@ -188,9 +196,9 @@ public class MainShellTest {
         Context context = RuntimeEnvironment.getApplication();
         AlpSettings.Security.setPattern(context, "1235".toCharArray());
         MainActivity main = start(new Intent());
-        Intent check = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(LockPatternActivity.class.getName(), check.getComponent().getClassName());
-        assertEquals(9999, shadowOf(main).peekNextStartedActivityForResult() == null ? 9999 : -1);
+        ShadowActivity.IntentForResult check = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LockPatternActivity.class.getName(), check.intent.getComponent().getClassName());
+        assertEquals(9999, check.requestCode);
     }
 
     @Test
@@ -199,7 +207,7 @@ public class MainShellTest {
         MainActivity main = start(new Intent());
         assertTrue(tab(main, 3) instanceof TaxFragment);
         assertNull(tab(main, 0));
-        assertEquals(View.GONE, main.findViewById(R.id.rl_root).getVisibility());
+        assertEquals(View.GONE, overlay(main).getVisibility());
     }
 
     @Test

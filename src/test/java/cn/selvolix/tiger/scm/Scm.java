@@ -93,8 +93,19 @@ final class Scm {
 
     /** The alert on screen, once the request before it has been answered (a progress dialog is not one). */
     static AlertDialog alert() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+        AlertDialog alert = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                alert = (AlertDialog) dialog;
+            }
+        }
+        return alert;
+    }
+
+    /** True once the keypad of ProductInputFragment is on screen (its answer has arrived). */
+    static boolean keypadShown(android.support.v4.app.FragmentActivity activity) {
+        android.support.v4.app.Fragment keypad = activity.getSupportFragmentManager().findFragmentById(R.id.layout_num_input);
+        return keypad != null && !keypad.isHidden();
     }
 
     /** Waits for the confirmation alert and presses its positive button. */

@@ -45,8 +45,10 @@ import cn.selvolix.tiger.ui.activity.scm.ProductPickActivity;
 import cn.selvolix.tiger.ui.activity.scm.ProductSearchActivity;
 import cn.selvolix.tiger.ui.activity.scm.RelocateActivity;
 import cn.selvolix.tiger.ui.activity.scm.RelocateEditActivity;
+import cn.selvolix.tiger.ui.activity.scm.SCMActivity;
 import cn.selvolix.tiger.ui.activity.scm.SCMManageActivity;
 import cn.selvolix.tiger.ui.activity.scm.StockTakingActivity;
+import cn.selvolix.tiger.ui.activity.scm.StockTakingEditActivity;
 import cn.selvolix.tiger.ui.activity.scm.WareHouseActivity;
 import cn.selvolix.tiger.ui.activity.scm.WareHouseAddEditActivity;
 import cn.selvolix.tiger.ui.activity.search.PodoSearchActivity;
@@ -167,6 +169,17 @@ public class ScmJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
         shadowOf(main).receiveResult(hub, Activity.RESULT_OK, new Intent());
         Harness.idleUntil(() -> server.count("/mobile/scm/podo!total.do") == 2);
+
+        // SCMActivity, the same hub as an activity.
+        final SCMActivity activity = Scm.start(SCMActivity.class, new Intent());
+        Harness.idleUntil(() -> server.count("/mobile/scm/podo!total.do") == 3
+                && Scm.text(activity, R.id.text_view_total_cost).equals(FmtUtil.fmtAmount("640")));
+        Scm.click(activity, R.id.text_view_pro_lend);
+        assertEquals(10, Scm.started(activity).getIntExtra("type", 0));
+        Scm.click(activity, R.id.pro_lend_item);
+        assertEquals(LendProductSaleItemActivity.class.getName(), Scm.started(activity).getComponent().getClassName());
+        Scm.click(activity, R.id.layout_scm);
+        assertEquals(SCMManageActivity.class.getName(), Scm.started(activity).getComponent().getClassName());
     }
 
     // ---- F2 ----
@@ -521,7 +534,7 @@ public class ScmJobsTest {
         ProductPickActivity pick = pick(8);
         server.answer("/mobile/scm/product!getProductStock.do", "{\"quantity\":\"10\"}");
         tick(pick, 0);
-        Harness.idleUntil(() -> server.count("/mobile/scm/product!getProductStock.do") == 1);
+        Harness.idleUntil(() -> server.count("/mobile/scm/product!getProductStock.do") == 1 && Scm.keypadShown(pick));
         Map<String, String> stock = server.last("/mobile/scm/product!getProductStock.do").form;
         assertEquals("101", stock.get("productId"));
         assertEquals("5", stock.get("warehouseId"));
@@ -550,6 +563,21 @@ public class ScmJobsTest {
         assertEquals("1.2", form.get("price1"));
         assertEquals("2.4", form.get("amount1"));
         assertEquals("51", form.get("categoryId"));
+
+        // View the count, then delete it.
+        server.answer("/mobile/scm/podo!get.do", "{\"podo\":{\"podoId\":72,\"podoNo\":\"PD-001\",\"podoType\":8,\"amount\":2.4,"
+                + "\"tradeTime\":\"2024-05-06 10:00:00\"},\"staff\":{\"staffId\":3,\"staffName\":\"李四\"},"
+                + "\"podoItemList\":[{\"productId\":101,\"productName\":\"螺丝\",\"quantity\":2,\"sign\":1,\"price\":1.2,\"amount\":2.4}]}");
+        final StockTakingEditActivity view = Scm.start(StockTakingEditActivity.class, new Intent().putExtra("podoId", 72));
+        Harness.idleUntil(() -> Scm.rows(view, R.id.list_view) == 1);
+        assertEquals("PD-001", Scm.text(view, R.id.tv_podoNo));
+        assertEquals("李四", Scm.text(view, R.id.tv_staff));
+        server.answer("/mobile/scm/podo!delete.do", "{\"returnMsg\":\"删除成功\"}");
+        Scm.click(view, R.id.btn_delete);
+        confirm();
+        Harness.idleUntil(view::isFinishing);
+        assertEquals("72", server.last("/mobile/scm/podo!delete.do").form.get("podoId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(view).getResultCode());
     }
 
     // ---- F8 ----
@@ -604,7 +632,7 @@ public class ScmJobsTest {
         ProductPickActivity pick = pick(9);
         server.answer("/mobile/scm/product!getProductStock.do", "{\"quantity\":\"10\"}");
         tick(pick, 0);
-        Harness.idleUntil(() -> server.count("/mobile/scm/product!getProductStock.do") == 1);
+        Harness.idleUntil(() -> server.count("/mobile/scm/product!getProductStock.do") == 1 && Scm.keypadShown(pick));
         assertEquals("-1", server.last("/mobile/scm/product!getProductStock.do").form.get("warehouseId"));
         Scm.idle();
         Scm.keypad(pick, "1.5");

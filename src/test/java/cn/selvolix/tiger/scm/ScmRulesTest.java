@@ -78,8 +78,8 @@ public class ScmRulesTest {
         server.answer("/mobile/scm/product!getProductStock.do", "{\"quantity\":\"" + stock + "\"}");
         int before = server.count("/mobile/scm/product!getProductStock.do");
         Scm.click(Scm.row(pick, R.id.listView, position).findViewById(R.id.layout_rl));
-        Harness.idleUntil(() -> server.count("/mobile/scm/product!getProductStock.do") == before + 1);
-        Scm.idle();
+        Harness.idleUntil(() -> server.count("/mobile/scm/product!getProductStock.do") == before + 1
+                && Scm.keypadShown(pick));
     }
 
     private static ArrayList<ProductList.Product> products(String json) {

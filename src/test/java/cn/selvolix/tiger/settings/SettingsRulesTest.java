@@ -210,10 +210,10 @@ public class SettingsRulesTest {
         // the rejected tab, already loaded beside the first, reloads once shown
         ViewPager pager = (ViewPager) audit.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
-        final int before = statusRequests("2");
+        Harness.idleUntil(() -> statusRequests("2") == 1);
         pager.setCurrentItem(2, false);
-        Harness.idleUntil(() -> statusRequests("2") > before);
-        Harness.idleUntil(() -> statusRequests("2") >= 1 && !audit.isChange2);
+        Harness.idleUntil(() -> statusRequests("2") == 2);
+        assertFalse(audit.isChange2);
     }
 
     private int statusRequests(String status) {
