@@ -127,7 +127,7 @@ public class UserManager extends BaseManager {
                             // Runs after isNewVersion, so an upgrade clears the interface cache
                             // before the new module versions are handled.
                             CacheManager.getInstance().dealModelVers(baseData.getT().getModelVers());
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             // finish() removes the calling activity from the back stack.
                             activity.startActivity(intent);
                             activity.finish();
@@ -138,7 +138,7 @@ public class UserManager extends BaseManager {
         } else {
             intent.setClass(context, NewBookManagerActivity.class);
             intent.putExtra(Constants.BOOKSTATE,  Constants.DIRECT_ACCESS_BOOK_MANAGER);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             activity.finish();
         }

@@ -70,6 +70,8 @@ public class LoginTest {
         login.findViewById(R.id.email_sign_in_button).performClick();
         Intent next = next();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, next.getFlags() & newTask);
         StandInServer.Recorded sent = server.last("/accounts.example/mobile/login.do");
         assertEquals("13912345678", sent.form.get("loginName"));
         assertEquals(MD5.getMD5("secret1"), sent.form.get("password"));

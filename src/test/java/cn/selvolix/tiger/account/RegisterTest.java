@@ -3,6 +3,7 @@ package cn.selvolix.tiger.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -120,6 +121,9 @@ public class RegisterTest {
         assertFalse(next.isEnabled());
         reg.findViewById(R.id.tv_look_item).performClick();
         assertEquals(ProtocalActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+        ProtocalActivity licence = Robolectric.buildActivity(ProtocalActivity.class).setup().get();
+        assertEquals("https://uc.example/mobile/licence.jsp",
+                shadowOf((WebView) licence.findViewById(R.id.web_view_protocal)).getLastLoadedUrl());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class HomeTest {
     private static Intent clickOpens(MainActivity main, View view, Class<?> screen) {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife ignores a click until the last one's post ran
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         Intent intent = started != null ? started.intent : shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -172,6 +173,7 @@ public class HomeTest {
         Harness.signIn(Constants.FIN_QUERY);
         MainActivity main = start(new Intent());
         main.findViewById(R.id.add_tally).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof AddTallyDialog));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -75,7 +75,8 @@ public class SettingsRulesTest {
         SubjectList.Subject category = gson(SubjectList.Subject.class, "{\"subjectId\":42,\"subjectName\":\"文具\",\"subjectCate\":\"4\"}");
         final CategoryAddEditActivity edit = St.start(CategoryAddEditActivity.class, new Intent().putExtra("category", category));
         St.click(edit, R.id.btn_delete);
-        Harness.idleUntil(() -> St.lastDialog() != null && St.lastDialog().isShowing());
+        Harness.idleUntil(() -> St.lastDialog() instanceof android.support.v7.app.AlertDialog && St.lastDialog().isShowing()
+                && St.message(St.lastDialog()).startsWith("该类别已经被使用过"));
         assertEquals("42", server.last("/mobile/setting/category!used.do").form.get("oid"));
         assertEquals(0, server.count("/mobile/setting/category!delete.do"));
         assertTrue(St.message(St.lastDialog()).startsWith("该类别已经被使用过"));

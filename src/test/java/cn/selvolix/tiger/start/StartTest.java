@@ -2,9 +2,14 @@ package cn.selvolix.tiger.start;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.selvolix.tiger.Harness;
+import cn.selvolix.tiger.R;
 import cn.selvolix.tiger.bean.UserInfo;
 import cn.selvolix.tiger.ui.activity.GuideActivity;
 import cn.selvolix.tiger.ui.activity.LoginActivity;
@@ -12,6 +17,7 @@ import cn.selvolix.tiger.ui.activity.MainActivity;
 import cn.selvolix.tiger.ui.activity.SplashActivity;
 import cn.selvolix.tiger.ui.activity.book.NewBookManagerActivity;
 import cn.selvolix.tiger.ui.activity.my.CacheManager;
+import cn.selvolix.tiger.ui.activity.my.MessageDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,16 +114,74 @@ public class StartTest {
     }
 
     @Test
+    public void a1_bannerCountsDownAndOpensOnTap() {
+        server.answer("/mobile/banner!get.do", "{\"banner\":{\"pic\":\"/ad.png\",\"url\":\"https://www.example/ad\"}}");
+        server.file("/img.example/ad.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        startSplash();
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final TextView left = (TextView) splash.findViewById(R.id.tv_last_time);
+        Harness.idleUntil(() -> left.getVisibility() == View.VISIBLE && left.getText().toString().matches("[1-4]s"));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        splash.findViewById(R.id.rl_ad).performClick();
+        Intent ad = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("https://www.example/ad", ad.getStringExtra("url"));
+        assertEquals("LoginActivity", ad.getStringExtra("skip_flag"));
+        MessageDetailActivity page = Robolectric.buildActivity(MessageDetailActivity.class, ad).setup().get();
+        page.onBackPressed();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void a1_newerVersionMayBeDownloadedOrSkipped() {
+        server.answer("/mobile/version!last.do", "{\"version\":{\"versionNo\":2,\"versionName\":\"2.0\",\"fileSize\":\"5M\","
+                + "\"content\":\"修复问题\",\"required\":\"0\",\"fileName\":\"tiger-2.apk\"}}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AlertDialog offer = latestDialog();
+        assertTrue(((TextView) offer.findViewById(android.R.id.message)).getText().toString().contains("最新版本：2.0"));
+        server.file("/updates.example/servlet/download", new byte[]{'P', 'K'});
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final SplashActivity offered = splash;
+        Harness.idleUntil(() -> shadowOf(offered).peekNextStartedActivity() != null);
+        assertEquals("tiger-2.apk", server.last("/updates.example/servlet/download").form.get("fileName"));
+        Intent install = shadowOf(offered).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        final SplashActivity skipped = splash;
+        Harness.idleUntil(() -> shadowOf(skipped).peekNextStartedActivity() != null);
+        assertEquals(GuideActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void a1_requiredVersionRefusedExits() {
+        server.answer("/mobile/version!last.do", "{\"version\":{\"versionNo\":2,\"versionName\":\"2.0\",\"required\":\"1\"}}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Harness.idleFor(200);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertEquals(0, server.count("/mobile/banner!get.do"));
+    }
+
+    private static AlertDialog latestDialog() {
+        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
     public void a2_guideLastPageOpensLogin() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) guide.findViewById(cn.selvolix.tiger.R.id.pager);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) guide.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
         Harness.idleFor(100);
-        android.view.View button = null;
+        View button = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            android.view.View b = pager.getChildAt(i).findViewById(cn.selvolix.tiger.R.id.btn_guide);
-            if (b.getVisibility() == android.view.View.VISIBLE) {
+            View b = pager.getChildAt(i).findViewById(R.id.btn_guide);
+            if (b.getVisibility() == View.VISIBLE) {
                 button = b;
             }
         }
