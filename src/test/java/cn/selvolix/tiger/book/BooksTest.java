@@ -2,6 +2,7 @@ package cn.selvolix.tiger.book;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -47,7 +48,6 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -203,9 +203,9 @@ public class BooksTest {
         Harness.idleUntil(() -> grid.getAdapter().getCount() == 3);
         shadowOf(editor).clickMenuItem(R.id.action_edit);
         tap(grid.getAdapter().getView(1, null, grid).findViewById(R.id.deleted));
-        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        positive();
-        Harness.idleUntil(() -> server.count("/mobile/my/book!myList.do") == 2);
+        server.answer("/mobile/my/book!myList.do", "{\"list\":[{\"bookId\":1,\"bookName\":\"测试账本\",\"isMaster\":1}]}");
+        positive("确定要删除账本“第二账本”？删除后不可恢复！");
+        Harness.idleUntil(() -> grid.getAdapter().getCount() == 2);
         assertEquals("2", server.last("/mobile/my/book!delete.do").form.get("bookId"));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
@@ -343,8 +343,10 @@ public class BooksTest {
 
         shadowOf(add).receiveResult(regIntent.intent, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
         assertTrue(add.isFinishing());
+        server.answer("/mobile/my/authority!subUserList.do", "{\"list\":[{\"userId\":\"1\",\"nickname\":\"测试用户\",\"mobile\":\"13800000000\"},"
+                + "{\"userId\":\"5\",\"nickname\":\"小王\",\"mobile\":\"13912345678\"}]}");
         shadowOf(users).receiveResult(addIntent.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        Harness.idleUntil(() -> server.count("/mobile/my/authority!subUserList.do") == 2);
+        Harness.idleUntil(() -> userList.getAdapter().getCount() == 2);
     }
 
     /** Name, both passwords, at least 6 characters and the same twice, before anything is sent. */
@@ -404,8 +406,9 @@ public class BooksTest {
         final ListView list = (ListView) users.findViewById(R.id.listView);
         Harness.idleUntil(() -> list.getAdapter().getCount() == 1);
         click(list, 0);
-        positive();
-        Harness.idleUntil(() -> server.count("/mobile/my/authority!deleteSubUser.do") == 1);
+        server.answer("/mobile/my/authority!subUserList.do", "{\"list\":[]}");
+        positive("确定要将“小王”从该账本中删除？");
+        Harness.idleUntil(() -> list.getAdapter().getCount() == 0);
         assertEquals("5", server.last("/mobile/my/authority!deleteSubUser.do").form.get("subUserId"));
         assertEquals("1", server.last("/mobile/my/authority!deleteSubUser.do").form.get("bookId"));
     }
@@ -454,7 +457,7 @@ public class BooksTest {
         user.setUserId("5");
         Intent intent = new Intent().putExtra("itemBookInfo", UserInfo.getInstance().getBook()).putExtra("bookUser", user);
         SetBookLockActivity lock = Robolectric.buildActivity(SetBookLockActivity.class, intent).setup().get();
-        Harness.idleUntil(() -> server.count("/mobile/my/user!getTokens.do") == 1);
+        Harness.idleUntil(() -> server.count("/mobile/my/user!getTokens.do") == 1 && settled());
         ((android.widget.CheckBox) lock.findViewById(R.id.cb_auth_type)).setChecked(true);
         shadowOf(lock).clickMenuItem(R.id.action_yes);
         assertEquals("请先选择令牌", ShadowToast.getTextOfLatestToast());
@@ -483,9 +486,29 @@ public class BooksTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    static void positive() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Waits for the alert with the given message (not merely the latest dialog) and presses its positive button. */
+    static void positive(String message) {
+        Harness.idleUntil(() -> alert(message) != null);
+        alert(message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static AlertDialog alert(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = (TextView) dialog.findViewById(android.R.id.message);
+            if (dialog instanceof AlertDialog && dialog.isShowing() && text != null && message.equals(text.getText().toString())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** True once no progress dialog is on screen: the reply the screen showed it for has been handled. */
+    static boolean settled() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return false;
+            }
+        }
+        return true;
     }
 }

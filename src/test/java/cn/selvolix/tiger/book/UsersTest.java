@@ -83,8 +83,9 @@ public class UsersTest {
         assertEquals("王小二", sent.form.get("nickname"));
         assertEquals("old", sent.form.get("childPassword"));
 
+        server.answer("/mobile/my/user!list.do", USERS.replace("小王", "王小二"));
         shadowOf(host).receiveResult(editIntent.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        Harness.idleUntil(() -> server.count("/mobile/my/user!list.do") == 2);
+        Harness.idleUntil(() -> "王小二".equals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_name)).getText().toString()));
     }
 
     /** Adding checks the plan's user quota first; a full quota opens nothing. */
@@ -96,7 +97,9 @@ public class UsersTest {
         ListView list = userList(host);
         shadowOf(host).clickMenuItem(R.id.action_add);
         Harness.idleUntil(() -> server.count("/mobile/my/user!isExceed.do") == 1);
-        Harness.idleFor(100);
+        // Volley sends a second isExceed.do only once the first one's reply has been handled.
+        shadowOf(host).clickMenuItem(R.id.action_add);
+        Harness.idleUntil(() -> server.count("/mobile/my/user!isExceed.do") == 2);
         assertNull(shadowOf(host).getNextStartedActivity());
 
         server.answer("/mobile/my/user!isExceed.do", "{\"isExceed\":\"0\"}");
@@ -122,9 +125,10 @@ public class UsersTest {
     public void g5_deletedUsersTab() {
         server.answer("/mobile/my/user!list.do", USERS);
         UserActivity host = Robolectric.buildActivity(UserActivity.class).setup().get();
-        Harness.idleUntil(() -> server.count("/mobile/my/user!list.do") == 1);
+        userList(host);
         tap(host.findViewById(R.id.rb_deleted));
         Harness.idleUntil(() -> server.count("/mobile/my/user!list.do") == 2);
+        userList(host);
         assertEquals("0", server.last("/mobile/my/user!list.do").form.get("status"));
     }
 

@@ -2,9 +2,11 @@ package cn.selvolix.tiger.scm;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -91,15 +93,42 @@ final class Scm {
         }
     }
 
-    /** The alert on screen, once the request before it has been answered (a progress dialog is not one). */
-    static AlertDialog alert() {
+    /** The newest alert on screen whose title or message is the given text, or null (a progress dialog is not one). */
+    static AlertDialog alert(String text) {
         AlertDialog alert = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && (text.equals(text(dialog, android.R.id.message)) || text.equals(text(dialog, R.id.alertTitle)))) {
                 alert = (AlertDialog) dialog;
             }
         }
         return alert;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        TextView view = (TextView) dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The newest dialog of the given type on screen, or null. */
+    static <T extends Dialog> T dialog(Class<T> type) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                found = type.cast(dialog);
+            }
+        }
+        return found;
+    }
+
+    /** True once no progress dialog is on screen: the reply the screen showed it for has been handled. */
+    static boolean settled() {
+        return dialog(ProgressDialog.class) == null;
+    }
+
+    /** True once a list screen has handled its last reply (its refresh spinner has stopped). */
+    static boolean loaded(Activity activity) {
+        return !((SwipeRefreshLayout) activity.findViewById(R.id.swipe)).isRefreshing();
     }
 
     /** True once the keypad of ProductInputFragment is on screen (its answer has arrived). */
@@ -108,10 +137,10 @@ final class Scm {
         return keypad != null && !keypad.isHidden();
     }
 
-    /** Waits for the confirmation alert and presses its positive button. */
-    static void confirm() {
-        Harness.idleUntil(() -> alert() != null);
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Waits for the confirmation alert with the given message and presses its positive button. */
+    static void confirm(String message) {
+        Harness.idleUntil(() -> alert(message) != null);
+        alert(message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

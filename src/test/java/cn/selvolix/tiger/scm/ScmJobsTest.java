@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -106,8 +107,8 @@ public class ScmJobsTest {
         return Scm.gson(PayeeList.Payee.class, "{\"payeeId\":" + id + ",\"payeeName\":\"" + name + "\"}");
     }
 
-    private static void confirm() {
-        Scm.confirm();
+    private static void confirm(String message) {
+        Scm.confirm(message);
     }
 
     // ---- F1 ----
@@ -117,7 +118,8 @@ public class ScmJobsTest {
         server.answer("/mobile/my/topic!getHasUnRead.do", "{\"hasUnReadTopic\":0}");
         server.answer("/mobile/exin/index!stat.do", "{\"totalMap\":{\"sumIn\":0,\"sumOut\":0},\"accountMap\":{},\"cashFlowMap\":{}}");
         server.answer("/mobile/scm/podo!total.do", "{\"totalSaleAmount\":\"1280.5\",\"totalCost\":\"640\"}");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = shell.get();
         Scm.click(main, R.id.tab_scm);
         final Fragment scm = main.getSupportFragmentManager().findFragmentByTag("tab1");
         assertTrue(scm instanceof SCMFragment);
@@ -165,10 +167,10 @@ public class ScmJobsTest {
 
         // A saved document comes back OK: the hub reloads its stock and tells the SCM tab.
         shadowOf(manage).receiveResult(item, Activity.RESULT_OK, new Intent());
-        Harness.idleUntil(() -> server.count("/mobile/scm/stock!list.do") == 2);
+        Harness.idleUntil(() -> server.count("/mobile/scm/stock!list.do") == 2 && Scm.loaded(manage));
         assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
         shadowOf(main).receiveResult(hub, Activity.RESULT_OK, new Intent());
-        Harness.idleUntil(() -> server.count("/mobile/scm/podo!total.do") == 2);
+        Harness.idleUntil(() -> server.count("/mobile/scm/podo!total.do") == 2 && Scm.settled());
 
         // SCMActivity, the same hub as an activity.
         final SCMActivity activity = Scm.start(SCMActivity.class, new Intent());
@@ -180,6 +182,7 @@ public class ScmJobsTest {
         assertEquals(LendProductSaleItemActivity.class.getName(), Scm.started(activity).getComponent().getClassName());
         Scm.click(activity, R.id.layout_scm);
         assertEquals(SCMManageActivity.class.getName(), Scm.started(activity).getComponent().getClassName());
+        shell.destroy(); // its tabs stay subscribed to the static RxBus until destroyed
     }
 
     // ---- F2 ----
@@ -312,7 +315,7 @@ public class ScmJobsTest {
         server.answer("/mobile/scm/podo!delete.do", "{\"returnMsg\":\"删除成功\"}");
         Scm.click(lps, R.id.btn_delete);
         assertEquals(0, server.count("/mobile/scm/podo!delete.do"));
-        confirm();
+        confirm("确认删除？删除后不可恢复！");
         Harness.idleUntil(lps::isFinishing);
         assertEquals("90", server.last("/mobile/scm/podo!delete.do").form.get("podoId"));
         assertEquals(Activity.RESULT_OK, shadowOf(lps).getResultCode());
@@ -331,7 +334,7 @@ public class ScmJobsTest {
         assertTrue(Scm.text(items, R.id.text_view_amount).contains("7.5"));
 
         Scm.click(items, R.id.image_view_month_up);
-        Harness.idleUntil(() -> server.count("/mobile/scm/podoItem!list.do") == 2);
+        Harness.idleUntil(() -> server.count("/mobile/scm/podoItem!list.do") == 2 && Scm.loaded(items));
         String prevFrom = server.last("/mobile/scm/podoItem!list.do").form.get("dateFrom");
         assertTrue(prevFrom.compareTo(DateUtil.getFirstDayOfCurMonth()) < 0);
 
@@ -346,8 +349,8 @@ public class ScmJobsTest {
 
         server.answer("/mobile/global/writerUser!pick.do", "{\"list\":[{\"userId\":1,\"nickname\":\"老板\"},{\"userId\":2,\"nickname\":\"会计\"}]}");
         Scm.click(filters, R.id.layout_writer);
-        Harness.idleUntil(() -> Scm.alert() != null);
-        ListView writers = Scm.alert().getListView();
+        Harness.idleUntil(() -> Scm.alert("制单人") != null);
+        ListView writers = Scm.alert("制单人").getListView();
         writers.performItemClick(null, 1, 1);
         Scm.idle();
         assertEquals("会计", Scm.text(filters, R.id.tv_writer));
@@ -365,7 +368,7 @@ public class ScmJobsTest {
         assertEquals("会计", ((UserList.User) result.getSerializableExtra("writer")).getNickname());
 
         shadowOf(items).receiveResult(search, Activity.RESULT_OK, result);
-        Harness.idleUntil(() -> server.count("/mobile/scm/podoItem!list.do") == 3);
+        Harness.idleUntil(() -> server.count("/mobile/scm/podoItem!list.do") == 3 && Scm.loaded(items));
         form = server.last("/mobile/scm/podoItem!list.do").form;
         assertEquals("2", form.get("writerId"));
         assertEquals("6", form.get("warehouseId"));
@@ -397,7 +400,7 @@ public class ScmJobsTest {
         Scm.clickRow(edit, R.id.list_view, 0);
         Scm.keypad(edit, "4");
         Scm.click(edit, R.id.ok);
-        Harness.idleUntil(() -> server.count("/mobile/scm/podo!get.do") == 2);
+        Harness.idleUntil(() -> server.count("/mobile/scm/podo!get.do") == 2 && Scm.settled());
         Map<String, String> form = server.last("/mobile/scm/sale!updateProduct.do").form;
         assertEquals("2", form.get("piNum"));
         assertEquals("4", form.get("quantity1"));
@@ -412,18 +415,18 @@ public class ScmJobsTest {
         Intent account = Scm.started(edit);
         assertEquals(PickAccountActivity.class.getName(), account.getComponent().getClassName());
         Scm.answer(edit, account, "account", subject(11, "现金"));
-        Harness.idleUntil(() -> server.count("/mobile/scm/podo!updateAccount.do") == 1);
+        Harness.idleUntil(() -> server.count("/mobile/scm/podo!get.do") == 3 && Scm.settled()); // its reply reloads
         assertEquals("11", server.last("/mobile/scm/podo!updateAccount.do").form.get("accountId"));
 
         server.answer("/mobile/scm/podo!delete.do", "{\"returnMsg\":\"删除成功\"}");
         Scm.click(edit, R.id.btn_delete);
-        confirm();
+        confirm("确认删除？删除后不可恢复！");
         Harness.idleUntil(edit::isFinishing);
         assertEquals("88", server.last("/mobile/scm/podo!delete.do").form.get("podoId"));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
         shadowOf(items).receiveResult(open, Activity.RESULT_OK, new Intent());
-        Harness.idleUntil(() -> server.count("/mobile/scm/podoItem!list.do") == 2);
+        Harness.idleUntil(() -> server.count("/mobile/scm/podoItem!list.do") == 2 && Scm.loaded(items));
         assertEquals(Activity.RESULT_OK, shadowOf(items).getResultCode());
     }
 
@@ -443,7 +446,7 @@ public class ScmJobsTest {
         ((EditText) filters.findViewById(R.id.edit_text_name)).setText("螺");
         shadowOf(filters).clickMenuItem(R.id.action_yes);
         shadowOf(products).receiveResult(search, Activity.RESULT_OK, shadowOf(filters).getResultIntent());
-        Harness.idleUntil(() -> server.count("/mobile/scm/product!list.do") == 2);
+        Harness.idleUntil(() -> server.count("/mobile/scm/product!list.do") == 2 && Scm.loaded(products));
         assertEquals("螺", server.last("/mobile/scm/product!list.do").form.get("productName"));
 
         // Add.
@@ -463,7 +466,7 @@ public class ScmJobsTest {
         assertEquals("片", form.get("unit"));
         assertEquals("0.5", form.get("purchasePrice"));
         shadowOf(products).receiveResult(add, Activity.RESULT_OK, shadowOf(adding).getResultIntent());
-        Harness.idleUntil(() -> server.count("/mobile/scm/product!list.do") == 3);
+        Harness.idleUntil(() -> server.count("/mobile/scm/product!list.do") == 3 && Scm.loaded(products));
 
         // Edit.
         Scm.clickRow(products, R.id.listView, 0);
@@ -484,7 +487,7 @@ public class ScmJobsTest {
         server.answer("/mobile/scm/product!used.do", "{\"used\":\"0\"}");
         server.answer("/mobile/scm/product!delete.do", "{\"returnMsg\":\"删除成功\"}");
         Scm.click(deleting, R.id.btn_delete);
-        confirm();
+        confirm("该货品没有被使用过。确认要删除？删除后不可恢复！");
         assertEquals("102", server.last("/mobile/scm/product!used.do").form.get("productId"));
         Harness.idleUntil(deleting::isFinishing);
         assertEquals("102", server.last("/mobile/scm/product!delete.do").form.get("productId"));
@@ -574,7 +577,7 @@ public class ScmJobsTest {
         assertEquals("李四", Scm.text(view, R.id.tv_staff));
         server.answer("/mobile/scm/podo!delete.do", "{\"returnMsg\":\"删除成功\"}");
         Scm.click(view, R.id.btn_delete);
-        confirm();
+        confirm("确认删除？删除后不可恢复！");
         Harness.idleUntil(view::isFinishing);
         assertEquals("72", server.last("/mobile/scm/podo!delete.do").form.get("podoId"));
         assertEquals(Activity.RESULT_OK, shadowOf(view).getResultCode());
@@ -679,7 +682,7 @@ public class ScmJobsTest {
         Harness.idleUntil(adding::isFinishing);
         assertEquals("三号仓", server.last("/mobile/scm/warehouse!doAdd.do").form.get("warehouseName"));
         shadowOf(wares).receiveResult(add, Activity.RESULT_OK, shadowOf(adding).getResultIntent());
-        Harness.idleUntil(() -> server.count("/mobile/scm/warehouse!list.do") == 2);
+        Harness.idleUntil(() -> server.count("/mobile/scm/warehouse!list.do") == 2 && Scm.loaded(wares));
 
         Scm.clickRow(wares, R.id.listView, 0);
         Intent open = Scm.started(wares);
@@ -697,10 +700,11 @@ public class ScmJobsTest {
         server.answer("/mobile/scm/warehouse!used.do", "{\"used\":\"1\"}");
         server.answer("/mobile/scm/warehouse!delete.do", "{\"returnMsg\":\"删除成功\"}");
         Scm.click(deleting, R.id.btn_delete);
-        Harness.idleUntil(() -> Scm.alert() != null);
+        String used = "该仓库已经被使用过，确定要删除吗?\n以后可以从回收站中恢复。";
+        Harness.idleUntil(() -> Scm.alert(used) != null);
         assertEquals("5", server.last("/mobile/scm/warehouse!used.do").form.get("warehouseId"));
         assertEquals(0, server.count("/mobile/scm/warehouse!delete.do"));
-        confirm();
+        confirm(used);
         Harness.idleUntil(deleting::isFinishing);
         assertEquals("5", server.last("/mobile/scm/warehouse!delete.do").form.get("warehouseId"));
         assertEquals(Activity.RESULT_OK, shadowOf(deleting).getResultCode());

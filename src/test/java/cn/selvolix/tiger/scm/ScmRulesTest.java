@@ -1,6 +1,7 @@
 package cn.selvolix.tiger.scm;
 
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,8 +36,9 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -184,15 +185,16 @@ public class ScmRulesTest {
         signInWithout(Constants.SCM_ADD);
         server.answer("/mobile/scm/stock!list.do", "{\"list\":[]}");
         SCMManageActivity hub = Scm.start(SCMManageActivity.class, new Intent());
+        Harness.idleUntil(() -> Scm.loaded(hub));
         Scm.click(hub, R.id.text_view_stock_taking);
         assertNull(Scm.started(hub));
-        assertEquals(NO_AUTHORITY, ((TextView) Scm.alert().findViewById(android.R.id.message)).getText().toString());
+        assertNotNull(Scm.alert(NO_AUTHORITY));
 
         Harness.signIn();
         UserInfo.getInstance().setSpaceExceed(1);
         Scm.click(hub, R.id.text_view_relocate);
         assertNull(Scm.started(hub));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SpaceExceedDialog);
+        assertNotNull(Scm.dialog(SpaceExceedDialog.class));
     }
 
     @Test
@@ -203,7 +205,7 @@ public class ScmRulesTest {
         Harness.idleUntil(() -> Scm.rows(items, R.id.listView) == 1);
         Scm.clickRow(items, R.id.listView, 0);
         assertNull(Scm.started(items));
-        assertEquals(NO_AUTHORITY, ((TextView) Scm.alert().findViewById(android.R.id.message)).getText().toString());
+        assertNotNull(Scm.alert(NO_AUTHORITY));
 
         server.answer("/mobile/scm/podo!get.do", ScmJobsTest.SALE_DETAIL);
         final PodoEditActivity edit = Scm.start(PodoEditActivity.class, new Intent().putExtra("podoId", 88));
@@ -211,9 +213,10 @@ public class ScmRulesTest {
         Scm.clickRow(edit, R.id.list_view, 0);
         Scm.click(edit, R.id.layout_account);
         assertNull(Scm.started(edit));
+        AlertDialog refused = Scm.alert(NO_AUTHORITY);
         Scm.click(edit, R.id.btn_delete);
-        assertEquals(NO_AUTHORITY, ((TextView) Scm.alert().findViewById(android.R.id.message)).getText().toString());
-        Scm.alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotSame(refused, Scm.alert(NO_AUTHORITY));
+        Scm.alert(NO_AUTHORITY).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Harness.idleFor(200);
         assertEquals(0, server.count("/mobile/scm/podo!delete.do"));
         assertEquals(0, server.count("/mobile/scm/sale!updateProduct.do"));
@@ -229,7 +232,7 @@ public class ScmRulesTest {
         server.answer("/mobile/scm/podo!updateAccount.do", "{\"returnMsg\":\"修改成功\"}");
         Scm.click(edit, R.id.layout_account);
         Scm.answer(edit, Scm.started(edit), "account", Scm.gson(SubjectList.Subject.class, "{\"subjectId\":11,\"subjectName\":\"现金\"}"));
-        Harness.idleUntil(() -> server.count("/mobile/scm/podo!updateAccount.do") == 1);
+        Harness.idleUntil(() -> server.count("/mobile/scm/podo!get.do") == 2 && Scm.settled()); // its reply reloads
         assertEquals("11", server.last("/mobile/scm/podo!updateAccount.do").form.get("accountId"));
         assertEquals("88", server.last("/mobile/scm/podo!updateAccount.do").form.get("podoId"));
     }
