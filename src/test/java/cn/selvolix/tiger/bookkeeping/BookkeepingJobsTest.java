@@ -602,4 +602,56 @@ public class BookkeepingJobsTest {
         assertEquals("5000", form.get("amount"));
         assertEquals(Activity.RESULT_OK, shadowOf(beginning).getResultCode());
     }
+
+    @Test
+    public void c7_amortisedExpenseAndConvertedReceivableOpenTheirEditors() {
+        server.answer("/mobile/global/subject!myExpenseCategorys.do", Bk.CATEGORIES);
+        server.answer("/mobile/exin/categoryItem!list.do", "{\"list\":["
+                + "{\"journalId\":51,\"actionType\":\"21\",\"categoryName\":\"房租\",\"amount\":1200,\"tradeTime\":\"2024-03-05 10:00:00\"},"
+                + "{\"journalId\":52,\"actionType\":\"13\",\"categoryName\":\"坏账\",\"amount\":80,\"tradeTime\":\"2024-03-04 10:00:00\"}],"
+                + "\"total\":{\"totalIn\":0,\"totalOut\":1280},\"totalPage\":1}");
+        final ExpenseIncomeItemActivity a = start(ExpenseIncomeItemActivity.class,
+                new Intent().putExtra("itemType", cn.selvolix.tiger.common.support.Constants.EXPENSE_ITEM));
+        Harness.idleUntil(() -> Bk.rows(a) == 2);
+        Bk.clickRow(a, 0);
+        Intent edit = Bk.started(a);
+        assertEquals(ExpenseIncomeEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(51, edit.getIntExtra("journalId", 0));
+        Bk.clickRow(a, 1);
+        edit = Bk.started(a);
+        assertEquals(cn.selvolix.tiger.ui.activity.arap.ArApEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(52, edit.getIntExtra("journalId", 0));
+        assertEquals(13, edit.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void c5_photoOfARefusedEntryIsSavedWithTheCorrectedEntry() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.answer("/mobile/global/pic!upload.do", "{\"pic\":\"upload/bill1.png\"}");
+        server.answer("/mobile/exin/expense!doAdd.do", "{\"returnMsg\":\"保存成功\"}");
+        final ExpenseIncomeActivity a = start(ExpenseIncomeActivity.class, new Intent().putExtra("exinType", 2));
+        Bk.click(a, R.id.take_pic);
+        ((AlertDialog) Bk.lastDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = Bk.started(a);
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        java.nio.file.Files.copy(png("refused.png").toPath(), photo.toPath());
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Bk.click(a, R.id.layout_account);
+        Bk.answer(a, Bk.started(a), "account", Bk.subject(11, "现金", "0"));
+        Bk.click(a, R.id.layout_category);
+        Bk.answer(a, Bk.started(a), "category", Bk.subject(33, "差旅费", null));
+        Bk.type(a, "66");
+        ((EditText) a.findViewById(R.id.et_deferred)).setText("150");
+        Bk.click(a, R.id.btn_save);
+        Harness.idleUntil(() -> "摊销月份不能大于120个月".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) a.findViewById(R.id.et_deferred)).setText("12");
+        Bk.click(a, R.id.btn_save);
+        Harness.idleUntil(a::isFinishing);
+        assertEquals(2, server.count("/mobile/global/pic!upload.do"));
+        Map<String, String> form = server.last("/mobile/exin/expense!doAdd.do").form;
+        assertEquals("12", form.get("months"));
+        assertEquals("1", form.get("picNum"));
+        assertEquals("upload/bill1.png", form.get("pic"));
+    }
 }

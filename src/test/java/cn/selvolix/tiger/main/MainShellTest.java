@@ -23,6 +23,7 @@ import cn.selvolix.tiger.ui.activity.my.CacheManager;
 import cn.selvolix.tiger.ui.activity.my.LockPatternActivity;
 import cn.selvolix.tiger.ui.activity.my.MessageCenterActivity;
 import cn.selvolix.tiger.ui.activity.my.TipsDetailActivity;
+import cn.selvolix.tiger.ui.activity.set.NewServiceItemActivity;
 import cn.selvolix.tiger.ui.fragment.main.DiscoveryFragment;
 import cn.selvolix.tiger.ui.fragment.main.HomePageFragmentZoom;
 import cn.selvolix.tiger.ui.fragment.main.ReportFragment;
@@ -268,5 +269,14 @@ public class MainShellTest {
         click(main.findViewById(R.id.tab_plus));
         View noData = tab(main, 4).getView().findViewById(R.id.layout_no_data);
         Harness.idleUntil(() -> noData.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void pushServiceOpensServiceItems() {
+        PushData push = new PushData();
+        push.setMsgModule("service");
+        MainActivity main = start(new Intent().putExtra("bundle", new Bundle()).putExtra("pushData", push));
+        Harness.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(NewServiceItemActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

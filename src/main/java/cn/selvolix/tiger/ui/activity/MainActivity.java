@@ -43,6 +43,7 @@ import cn.selvolix.tiger.ui.activity.my.NotesListActivity;
 import cn.selvolix.tiger.ui.activity.my.RequestCodeActivity;
 import cn.selvolix.tiger.ui.activity.my.TipsDetailActivity;
 import cn.selvolix.tiger.ui.activity.report.ReportActivity;
+import cn.selvolix.tiger.ui.activity.set.NewServiceItemActivity;
 import cn.selvolix.tiger.ui.fragment.main.DiscoveryFragment;
 import cn.selvolix.tiger.ui.fragment.main.HomePageFragmentZoom;
 import cn.selvolix.tiger.ui.fragment.main.ReportFragment;
@@ -751,6 +752,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else if ("present".equals(pushData.getMsgModule())) {
             intent.setClass(this, RequestCodeActivity.class);
         } else if ("service".equals(pushData.getMsgModule())) {
+            intent.setClass(this, NewServiceItemActivity.class);
         } else if ("report".equals(pushData.getMsgModule())) {
             intent.setClass(this, ReportActivity.class);
         } else if ("note".equals(pushData.getMsgModule())) {

@@ -1,5 +1,6 @@
 package cn.selvolix.tiger.ui.activity.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,10 +15,17 @@ import cn.selvolix.tiger.bean.ProjectList;
 import cn.selvolix.tiger.bean.StaffList;
 import cn.selvolix.tiger.bean.SubjectList;
 import cn.selvolix.tiger.common.util.DateUtil;
+import cn.selvolix.tiger.common.util.ToastUtil;
 import cn.selvolix.tiger.ui.activity.account.BeginningEditActivity;
 import cn.selvolix.tiger.ui.activity.account.TransferEditActivity;
+import cn.selvolix.tiger.ui.activity.arap.AdvToExPrePayToInEditActivity;
 import cn.selvolix.tiger.ui.activity.arap.ArApEditActivity;
 import cn.selvolix.tiger.ui.activity.exin.ExpenseIncomeEditActivity;
+import cn.selvolix.tiger.ui.activity.scm.BeginningStockEditActivity;
+import cn.selvolix.tiger.ui.activity.scm.LPSEditActivity;
+import cn.selvolix.tiger.ui.activity.scm.PodoEditActivity;
+import cn.selvolix.tiger.ui.activity.scm.StockTakingEditActivity;
+import cn.selvolix.tiger.ui.activity.set.EquityAddRedEditActivity;
 import cn.selvolix.tiger.ui.adapter.ItemAdapter;
 import cn.selvolix.tiger.ui.adapter.SubjectSpinnerAdapter;
 
@@ -91,23 +99,47 @@ public class BaseItemActivity extends BaseRefreshListViewActivity {
         if (position >= itemArrayList.size()) {
             return;
         }
-        Journal journal = itemArrayList.get(position);
+        takeDetail(this, itemArrayList.get(position));
+    }
+
+    /**
+     * Opens an entry's edit page by its action type, as ArListFragment.takeDetail does, with request
+     * code 1; other types only toast. Entries are opened by journalId, stock documents by podoId.
+     */
+    public static void takeDetail(Activity activity, Journal journal) {
         String actionType = journal.getActionType();
-        Intent intent;
-        if ("1".equals(actionType) || "2".equals(actionType)) {
-            intent = new Intent(this, ExpenseIncomeEditActivity.class);
+        Intent intent = new Intent();
+        intent.putExtra("journalId", journal.getJournalId());
+        intent.putExtra("podoId", journal.getPodoId());
+        if ("1".equals(actionType) || "2".equals(actionType) || "21".equals(actionType)) {
+            intent.setClass(activity, ExpenseIncomeEditActivity.class);
         } else if ("3".equals(actionType)) {
-            intent = new Intent(this, TransferEditActivity.class);
+            intent.setClass(activity, TransferEditActivity.class);
         } else if ("0".equals(actionType)) {
-            intent = new Intent(this, BeginningEditActivity.class);
-        } else if ("4".equals(actionType) || "5".equals(actionType) || "6".equals(actionType)
-                || "7".equals(actionType) || "8".equals(actionType)) {
-            intent = new Intent(this, ArApEditActivity.class);
+            intent.setClass(activity, BeginningEditActivity.class);
+        } else if ("4".equals(actionType) || "5".equals(actionType) || "6".equals(actionType) || "7".equals(actionType)
+                || "8".equals(actionType) || "13".equals(actionType) || "14".equals(actionType)
+                || "19".equals(actionType) || "20".equals(actionType)) {
+            intent.setClass(activity, ArApEditActivity.class);
             intent.putExtra("type", Integer.parseInt(actionType));
+        } else if ("15".equals(actionType) || "16".equals(actionType)) {
+            intent.setClass(activity, AdvToExPrePayToInEditActivity.class);
+            intent.putExtra("actionType", actionType);
+        } else if ("23".equals(actionType) || "24".equals(actionType) || "25".equals(actionType)) {
+            intent.setClass(activity, EquityAddRedEditActivity.class);
+        } else if ("65".equals(actionType)) {
+            intent.setClass(activity, LPSEditActivity.class);
+        } else if ("61".equals(actionType) || "62".equals(actionType) || "63".equals(actionType)
+                || "64".equals(actionType) || "68".equals(actionType)) {
+            intent.setClass(activity, PodoEditActivity.class);
+        } else if ("67".equals(actionType)) {
+            intent.setClass(activity, StockTakingEditActivity.class);
+        } else if ("60".equals(actionType)) {
+            intent.setClass(activity, BeginningStockEditActivity.class);
         } else {
+            ToastUtil.toast("亲!请到web端修改");
             return;
         }
-        intent.putExtra("journalId", journal.getJournalId());
-        startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, 1);
     }
 }

@@ -97,8 +97,7 @@ public class BaseTallyActivity extends BaseCalculatorActivity {
     public boolean mJustAudit;
 
     /**
-     * Counts successful uploads in dealPic(). Only failure responses and picCommitCallBack(true)
-     * reset it to 0.
+     * Counts successful uploads of the current dealPic() batch; each batch starts it at 0.
      */
     public int uploadTimes;
 
@@ -151,6 +150,9 @@ public class BaseTallyActivity extends BaseCalculatorActivity {
      */
     public void dealPic(final ArrayList<String> list) {
         ProgressDialogUtil.show(BaseTallyActivity.this, "图片保存中..." + "1" + "/" + list.size());
+        ImageListContent.clearPicBuilder();
+        // Reset so the completion check below counts this batch from zero.
+        uploadTimes = 0;
         Observable.from(list)
                     .map(new Func1<String, Message>() {
                         @Override
