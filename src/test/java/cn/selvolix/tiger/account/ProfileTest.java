@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -56,9 +57,11 @@ public class ProfileTest {
         list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
     }
 
+    /** Reached as a new account is: registered through ThirdPartyLoginActivity, AS showProfileView "1". */
     private CompleteInfoActivity openCompleteInfo() {
-        CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class).setup().get();
-        Harness.idleUntil(() -> server.count("/api.example/mobile/common/provinceCity!list.do") == 1);
+        Intent toInfo = ThirdPartyLoginTest.registerThroughThirdParty(server, "1");
+        CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class, toInfo).setup().get();
+        Harness.idleUntil(() -> ReflectionHelpers.getField(info, "province") != null);
         return info;
     }
 

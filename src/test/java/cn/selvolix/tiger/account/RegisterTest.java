@@ -13,6 +13,7 @@ import cn.selvolix.tiger.R;
 import cn.selvolix.tiger.bean.UserInfo;
 import cn.selvolix.tiger.common.util.MD5;
 import cn.selvolix.tiger.ui.activity.LoginActivity;
+import cn.selvolix.tiger.ui.activity.uc.BindActivity;
 import cn.selvolix.tiger.ui.activity.uc.ProtocalActivity;
 import cn.selvolix.tiger.ui.activity.uc.RegActivity;
 import cn.selvolix.tiger.ui.activity.uc.SetKeyActivity;
@@ -162,5 +163,23 @@ public class RegisterTest {
         resend.performClick();
         Harness.idleUntil(() -> !resend.isEnabled());
         assertEquals(1, server.count("/mobile/reg!sendSms.do"));
+    }
+
+    @Test
+    public void a6_hasAccountLinkBindsTheTypedNumber() {
+        RegActivity reg = Robolectric.buildActivity(RegActivity.class, new Intent().putExtra("op", true)).setup().get();
+        ((EditText) reg.findViewById(R.id.tel)).setText("13912345678");
+        reg.findViewById(R.id.has_account).performClick();
+        Intent toBind = next(reg);
+        assertEquals(BindActivity.class.getName(), toBind.getComponent().getClassName());
+        BindActivity bind = Robolectric.buildActivity(BindActivity.class, toBind).setup().get();
+        assertEquals("13912345678", ((EditText) bind.findViewById(R.id.text_view_ID)).getText().toString());
+        ((EditText) bind.findViewById(R.id.text_view_password)).setText("secret12");
+        bind.findViewById(R.id.btn_next).performClick();
+        Intent toLogin = next(bind);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        StandInServer.Recorded sent = server.last("/accounts.example/mobile/bind!login.do");
+        assertEquals("13912345678", sent.form.get("loginName"));
+        assertEquals(MD5.getMD5("secret12"), sent.form.get("password"));
     }
 }

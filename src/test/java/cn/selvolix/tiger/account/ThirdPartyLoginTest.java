@@ -1,6 +1,9 @@
 package cn.selvolix.tiger.account;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.selvolix.tiger.Harness;
@@ -11,6 +14,7 @@ import cn.selvolix.tiger.ui.activity.LoginActivity;
 import cn.selvolix.tiger.ui.activity.MainActivity;
 import cn.selvolix.tiger.ui.activity.ThirdPartyLoginActivity;
 import cn.selvolix.tiger.ui.activity.uc.BindActivity;
+import cn.selvolix.tiger.ui.activity.uc.CompleteInfoActivity;
 import cn.selvolix.tiger.ui.activity.uc.RegActivity;
 import cn.selvolix.tiger.wxapi.WXEntryActivity;
 
@@ -30,6 +34,7 @@ import standin.StandInServer;
 
 import static cn.selvolix.tiger.account.RegisterTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A6 QQ and WeChat login through the SDK stand-ins; binding to an account or registering through it. */
@@ -81,20 +86,23 @@ public class ThirdPartyLoginTest {
         assertEquals(ThirdPartyLoginActivity.class.getName(), toThirdParty.getComponent().getClassName());
         assertEquals("13912345678", server.last("/mobile/bind!checkMobile.do").form.get("mobile"));
 
+        answerLogin(server, "0");
         ThirdPartyLoginActivity third = Robolectric.buildActivity(ThirdPartyLoginActivity.class, toThirdParty).setup().get();
         Harness.idleUntil(() -> server.count("/mobile/reg!sendSms.do") == 1);
         ((EditText) third.findViewById(R.id.smsCode)).setText("1111");
         ((EditText) third.findViewById(R.id.key)).setText("secret12");
         third.findViewById(R.id.btn_next).performClick();
-        Intent toLogin = next(third);
+        Intent toMain = next(third);
         StandInServer.Recorded reg = server.last("/accounts.example/mobile/bind!reg.do");
         assertEquals("44", reg.form.get("opUserId"));
         assertEquals("QQ友", reg.form.get("nickname"));
         assertEquals("13912345678", reg.form.get("mobile"));
         assertEquals(MD5.getMD5("secret12"), reg.form.get("password"));
         assertEquals("1111", server.last("/mobile/reg!checkReg.do").form.get("smsCode"));
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-        assertEquals("13912345678", toLogin.getStringExtra("loginName"));
+        // the new account is logged in at once: login.do, then enter.do on AS and ZX
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals("13912345678", server.last("/accounts.example/mobile/login.do").form.get("loginName"));
+        assertEquals(MD5.getMD5("secret12"), server.last("/accounts.example/mobile/login.do").form.get("password"));
     }
 
     @Test
@@ -155,5 +163,47 @@ public class ThirdPartyLoginTest {
         assertEquals("密码长度不能小于6！", ShadowToast.getTextOfLatestToast());
         Harness.idleFor(200);
         assertEquals(0, server.count("/mobile/reg!checkReg.do"));
+    }
+
+    /** Answers the login that follows bind!reg.do; the AS enter.do answer carries showProfileView. */
+    static void answerLogin(StandInServer server, String showProfileView) {
+        server.answer("/mobile/login.do", "{\"userId\":9,\"password\":\"pw9\"}");
+        server.answer("/accounts.example/mobile/enter.do", "{\"mobileValid\":\"1\",\"showProfileView\":\"" + showProfileView + "\"}");
+        server.answer("/api.example/mobile/enter.do", "{\"book\":{\"bookId\":7,\"bookName\":\"小店\"},\"isMaster\":1}");
+        server.answer("/mobile/global/modelVer!list.do", "{\"modelVers\":{\"Book\":1}}");
+    }
+
+    /** Registers 13912345678 with password secret12 through ThirdPartyLoginActivity; the screen its login opens. */
+    static Intent registerThroughThirdParty(StandInServer server, String showProfileView) {
+        answerLogin(server, showProfileView);
+        server.answer("/mobile/reg!sendSms.do", "{\"valiCode\":\"1111\"}");
+        UserInfo qq = UserInfo.getInstance();
+        qq.setNickname("QQ友");
+        qq.setOpUserId(44);
+        Intent intent = new Intent().putExtra("mobile", "13912345678").putExtra("userInfo", qq);
+        ThirdPartyLoginActivity third = Robolectric.buildActivity(ThirdPartyLoginActivity.class, intent).setup().get();
+        ((EditText) third.findViewById(R.id.smsCode)).setText("1111");
+        ((EditText) third.findViewById(R.id.key)).setText("secret12");
+        third.findViewById(R.id.btn_next).performClick();
+        return next(third);
+    }
+
+    @Test
+    public void a7_newAccountAskedForItsProfileIsShownCompleteInfo() {
+        Intent toInfo = registerThroughThirdParty(server, "1");
+        assertEquals(CompleteInfoActivity.class.getName(), toInfo.getComponent().getClassName());
+        assertEquals(MD5.getMD5("secret12"), server.last("/accounts.example/mobile/login.do").form.get("password"));
+
+        // 完成 on the empty form: the button starts disabled and a tap on it sends nothing
+        server.answer("/mobile/common/provinceCity!list.do", "{\"provinceCityList\":[]}");
+        CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class, toInfo).setup().get();
+        View complete = info.findViewById(R.id.btn_complete);
+        assertFalse(complete.isEnabled());
+        long now = SystemClock.uptimeMillis();
+        complete.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        complete.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Harness.idleFor(300);
+        assertEquals(0, server.count("/mobile/my/profile!insert.do"));
+        assertFalse(info.isFinishing());
     }
 }

@@ -654,4 +654,53 @@ public class BookkeepingJobsTest {
         assertEquals("1", form.get("picNum"));
         assertEquals("upload/bill1.png", form.get("pic"));
     }
+
+    static final String RECEIPT_JOURNAL = "{\"journal\":{\"journalId\":90,\"actionType\":\"6\",\"amount\":200,"
+            + "\"tradeTime\":\"2024-03-05 10:00:00\",\"writerId\":1,\"picNum\":0},"
+            + "\"account\":{\"subjectId\":11,\"subjectName\":\"现金\"},\"category\":{\"subjectId\":11,\"subjectName\":\"现金\"},"
+            + "\"payee\":{\"payeeId\":7,\"payeeName\":\"张三\"},\"arap\":{\"arapId\":5,\"arapType\":\"0\",\"amount\":200,\"paidAmount\":200}}";
+
+    @Test
+    public void c4_receiptSettledAmountsAreEditedItemByItem() {
+        server.answer("/mobile/global/journal!get.do", RECEIPT_JOURNAL);
+        server.answer("/mobile/arap/currentItem!getRefList.do", "{\"list\":["
+                + "{\"arapId\":41,\"amount\":150,\"paidAmount\":120,\"refAmount\":120,\"tradeTime\":\"2024-03-01 00:00:00\"},"
+                + "{\"arapId\":42,\"amount\":80,\"paidAmount\":80,\"refAmount\":80,\"tradeTime\":\"2024-03-02 00:00:00\"}]}");
+        server.answer("/mobile/global/journal!updateAmount.do", "{\"returnMsg\":\"修改成功\"}");
+        final cn.selvolix.tiger.ui.activity.arap.ArApEditActivity a = start(cn.selvolix.tiger.ui.activity.arap.ArApEditActivity.class,
+                new Intent().putExtra("journalId", 90).putExtra("type", 6));
+        Harness.idleUntil(() -> "核销应收款合计：200".equals(text(a, R.id.text_view_tips)));
+        Bk.click(a, R.id.layout_money);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1200, started.requestCode);
+
+        // the settled items of receipt 5 (payee 7, receivables), the first one lowered to 100
+        final cn.selvolix.tiger.ui.activity.arap.PaymentReceiptItemEditActivity items =
+                start(cn.selvolix.tiger.ui.activity.arap.PaymentReceiptItemEditActivity.class, started.intent);
+        final android.widget.ListView list = (android.widget.ListView) items.findViewById(R.id.list_view);
+        Harness.idleUntil(() -> "200".equals(text(items, R.id.tv_money)) && list.getCount() == 2);
+        Map<String, String> query = server.last("/mobile/arap/currentItem!getRefList.do").form;
+        assertEquals(Arrays.asList("7", "5", "0"), Arrays.asList(query.get("payeeId"), query.get("arapId"), query.get("arapType")));
+        ((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.edit_text_amount)).setText("100");
+        assertEquals("180", text(items, R.id.tv_money));
+        shadowOf(items).clickMenuItem(R.id.action_yes);
+
+        server.answer("/mobile/global/journal!get.do", RECEIPT_JOURNAL.replace("200", "180"));
+        shadowOf(a).receiveResult(started.intent, shadowOf(items).getResultCode(), shadowOf(items).getResultIntent());
+        Harness.idleUntil(() -> "核销应收款合计：180".equals(text(a, R.id.text_view_tips)));
+        assertEquals("180", text(a, R.id.tv_money));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Map<String, String> form = server.last("/mobile/global/journal!updateAmount.do").form;
+        assertEquals(Arrays.asList("2", "41", "100", "42", "80.0", "180", "90"), Arrays.asList(form.get("arapNum"),
+                form.get("arapId1"), form.get("paidAmount1"), form.get("arapId2"), form.get("paidAmount2"), form.get("amount"), form.get("journalId")));
+
+        // a receipt that settled nothing keeps the calculator
+        server.answer("/mobile/global/journal!get.do", RECEIPT_JOURNAL.replace("\"paidAmount\":200", "\"paidAmount\":0"));
+        final cn.selvolix.tiger.ui.activity.arap.ArApEditActivity advance = start(cn.selvolix.tiger.ui.activity.arap.ArApEditActivity.class,
+                new Intent().putExtra("journalId", 90).putExtra("type", 6));
+        Harness.idleUntil(() -> "200".equals(text(advance, R.id.tv_money)));
+        Bk.click(advance, R.id.layout_money);
+        assertFalse(advance.calculator.isHidden());
+        assertNull(shadowOf(advance).getNextStartedActivityForResult());
+    }
 }

@@ -150,13 +150,7 @@ public class ThirdPartyLoginActivity extends BaseLoginActivity {
                                     @Override
                                     public void success(BaseData<JsonObject> requestData) {
                                         CacheManager.setIsReg(true, "");
-                                        Intent intent = new Intent();
-                                        intent.setClass(ThirdPartyLoginActivity.this, LoginActivity.class);
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        intent.putExtra("loginName", mobile);
-                                        intent.putExtra("password", etPassword.getEditableText().toString());
-                                        startActivity(intent);
-                                        ThirdPartyLoginActivity.this.finish();
+                                        regSuccess2Login(mobile, etPassword.getEditableText().toString());
                                     }
                                 }, new ResponseErrorListener() {
                                     @Override

@@ -263,7 +263,8 @@ public class ArApEditActivity extends BaseTallyEditActivity {
 
     /**
      * Amount editing is allowed only outside audit mode and for journals not yet audited. Audited
-     * ones get a read-only toast. Type 8 and any unlisted type leave the amount unchanged.
+     * ones get a read-only toast. Type 8 and any unlisted type leave the amount unchanged. A receipt
+     * or payment with settled items opens their amounts instead of the calculator.
      */
     @Override
     public void inputAmount() {
@@ -275,10 +276,13 @@ public class ArApEditActivity extends BaseTallyEditActivity {
                     super.inputAmount();
                 } else if (type == 5) {
                     super.inputAmount();
-                } else if (type == 6) {
-                    super.inputAmount();
-                } else if (type == 7) {
-                    super.inputAmount();
+                } else if (type == 6 || type == 7) {
+                    // 有核销单据时编辑各单据的核销金额，否则用计算器
+                    if (mJournalDetail.getArap().getPaidAmount() != 0) {
+                        intoPaymentReceiptItemEdit();
+                    } else {
+                        super.inputAmount();
+                    }
                 } else if (type == 8) {
                     // 对冲金额不可修改
                 } else if (type == 19 || type == 20||type==13||type==14) {
@@ -307,6 +311,23 @@ public class ArApEditActivity extends BaseTallyEditActivity {
                     startActivityForResult(intent, 1210);
                 }
             }
+        }
+    }
+
+
+    /**
+     * Same authority rule as the account picker. The settled items come back under request code
+     * 1200.
+     */
+    void intoPaymentReceiptItemEdit() {
+        boolean hasAuth = AuthorityManager.getInstance().isHasAuthority(Constants.FIN_EDIT, mJournalDetail.getJournal().getWriterId(), this);
+        if (hasAuth) {
+            Intent intent = new Intent(ArApEditActivity.this, PaymentReceiptItemEditActivity.class);
+            intent.putExtra("payeeId", mJournalDetail.getPayee().getPartyId());
+            intent.putExtra("arapId", mJournalDetail.getArap().getArapId());
+            intent.putExtra("type", Integer.parseInt(mJournalDetail.getArap().getArapType()));
+            intent.putExtra("totalAmount", FmtUtil.fmtNumber(mJournalDetail.getJournal().getAmount()));
+            startActivityForResult(intent, 1200);
         }
     }
 

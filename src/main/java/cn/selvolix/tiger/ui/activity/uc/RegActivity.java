@@ -96,6 +96,7 @@ public class RegActivity extends BaseActivity {
     void bind() {
         Intent intent = new Intent(RegActivity.this, BindActivity.class);
         intent.putExtra("op", true);
+        intent.putExtra("mobile", etTel.getText().toString());
         startActivity(intent);
         finish();
     }
