@@ -1,6 +1,7 @@
 package cn.selvolix.tiger.me;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -63,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -107,15 +109,25 @@ public class MeJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Waits for a showing AlertDialog (a progress dialog is none) and returns the newest such. */
     static AlertDialog dialog() {
-        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        Harness.idleUntil(() -> shownAlert() != null);
+        return shownAlert();
     }
 
-    static void waitFor(String path, int count) {
-        Harness.idleUntil(() -> Harness.server().count(path) >= count);
-        Harness.idleFor(100);
+    private static AlertDialog shownAlert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Rows of a list, the load-more footer not counted. */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getCount() - list.getFooterViewsCount();
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -196,12 +208,12 @@ public class MeJobsTest {
         server.answer("/mobile/api!qq.do", "{\"opUserId\":77}");
         Tencent.setIdentity("qq-open-1", new JSONObject("{\"nickname\":\"小Q\",\"gender\":\"男\",\"figureurl_qq_2\":\"q.png\"}"));
         BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
-        waitFor("/mobile/my/op!getBindInfo.do", 1);
+        Harness.idleUntil(() -> !text(bind, R.id.tv_state_qq).isEmpty());
         assertEquals("未绑定", text(bind, R.id.tv_state_qq));
 
         server.answer("/mobile/my/op!getBindInfo.do", "{\"qqOpUser\":{\"binded\":1,\"mateUserName\":\"小Q\"}}");
         click(bind, R.id.tv_state_qq);
-        waitFor("/mobile/my/op!bind.do", 1);
+        Harness.idleUntil(() -> server.count("/mobile/my/op!bind.do") == 1);
         assertEquals("qq-open-1", server.last("/mobile/api!qq.do").form.get("openId"));
         assertEquals("77", server.last("/mobile/my/op!bind.do").form.get("opUserId"));
         Harness.idleUntil(() -> "QQ：小Q".equals(text(bind, R.id.tv_qq_name)));
@@ -215,9 +227,9 @@ public class MeJobsTest {
                 + "\"messageCategory\":1,\"title\":\"新功能\",\"brief\":\"报表上线\",\"openUrl\":\"/m/news11.html\","
                 + "\"createTime\":\"2016-05-01 10:00\"}]}");
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        waitFor("/mobile/my/message!cancel.do", 1);
-        assertEquals("11", server.last("/mobile/my/message!cancel.do").form.get("lastMessageId"));
         ListView list = (ListView) center.findViewById(R.id.listView);
+        Harness.idleUntil(() -> rows(list) == 1 && server.count("/mobile/my/message!cancel.do") == 1);
+        assertEquals("11", server.last("/mobile/my/message!cancel.do").form.get("lastMessageId"));
         shadowOf(list).populateItems();
         View row = list.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_unread).getVisibility());
@@ -284,7 +296,8 @@ public class MeJobsTest {
         server.answer("/mobile/pay/order!amount.do", "{\"amount\":998,\"fee\":0,\"dueAmount\":998}");
         server.answer("/mobile/my/pay/order!submit.do", "{\"orderInfo\":\"order-1\",\"orderId\":\"1\"}");
         OrderPayActivity plans = Robolectric.buildActivity(OrderPayActivity.class).setup().get();
-        waitFor("/mobile/pay/order!getPlans.do", 1);
+        Harness.idleUntil(() -> plans.findViewById(R.id.ll_vip_user_layout).getVisibility() == View.GONE
+                && !text(plans, R.id.tv_package).isEmpty());
         assertEquals(View.VISIBLE, plans.findViewById(R.id.ll_free_user_layout).getVisibility());
         assertEquals("免费版", text(plans, R.id.tv_package));
 
@@ -359,6 +372,8 @@ public class MeJobsTest {
         open(AboutUsActivity.class, about);
 
         CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("账本打不开"));
+        // its own thread toasts the report; let that land within this test
+        Harness.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("账本打不开"));
         Intent crashIntent = shadowOf(AppData.getInstance()).getNextStartedActivity();
         assertEquals(CrashHandlerActivity.class.getName(), crashIntent.getComponent().getClassName());
         CrashHandlerActivity crash = open(CrashHandlerActivity.class, crashIntent);

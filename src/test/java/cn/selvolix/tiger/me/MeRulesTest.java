@@ -20,6 +20,7 @@ import cn.selvolix.tiger.common.support.Constants;
 import cn.selvolix.tiger.common.util.MD5;
 import cn.selvolix.tiger.ui.activity.MainActivity;
 import cn.selvolix.tiger.ui.activity.my.BindAccountActivity;
+import cn.selvolix.tiger.ui.activity.my.CacheManager;
 import cn.selvolix.tiger.ui.activity.my.ClassOfZhangWangDetailActivity;
 import cn.selvolix.tiger.ui.activity.my.ComboPayActivity;
 import cn.selvolix.tiger.ui.activity.my.ExceedActivity;
@@ -57,7 +58,7 @@ import static cn.selvolix.tiger.me.MeJobsTest.next;
 import static cn.selvolix.tiger.me.MeJobsTest.open;
 import static cn.selvolix.tiger.me.MeJobsTest.text;
 import static cn.selvolix.tiger.me.MeJobsTest.type;
-import static cn.selvolix.tiger.me.MeJobsTest.waitFor;
+import static cn.selvolix.tiger.me.MeJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -144,7 +145,7 @@ public class MeRulesTest {
         assertEquals(0, server.count("/mobile/my/op!unbind.do"));
         server.answer("/mobile/my/op!getBindInfo.do", "{}");
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("/mobile/my/op!getBindInfo.do", 2);
+        Harness.idleUntil(() -> server.count("/mobile/my/op!unbind.do") == 1);
         assertEquals("4", server.last("/mobile/my/op!unbind.do").form.get("opId"));
         Harness.idleUntil(() -> "未绑定".equals(text(bind, R.id.tv_state_qq)));
     }
@@ -155,9 +156,9 @@ public class MeRulesTest {
         server.answer("/mobile/my/adTip!list.do", "{\"totalPage\":1,\"list\":[{\"adTipcombId\":1,\"adTipList\":[{\"title\":\"开票小贴士\","
                 + "\"openUrl\":\"/m/tip1.html\",\"createTime\":\"2016-05-01 10:00:00\",\"bannerPicUrl\":\"/b.png\"}]}]}");
         HelpCenterTipsActivity tips = Robolectric.buildActivity(HelpCenterTipsActivity.class).setup().get();
-        waitFor("/mobile/my/adTip!list.do", 1);
-        assertEquals("1", server.last("/mobile/my/adTip!list.do").form.get("isNew"));
         ListView list = (ListView) tips.findViewById(R.id.listView);
+        Harness.idleUntil(() -> rows(list) == 1);
+        assertEquals("1", server.last("/mobile/my/adTip!list.do").form.get("isNew"));
         shadowOf(list).populateItems();
         list.getChildAt(0).findViewById(R.id.ll_holder1).performClick();
         Intent open = shadowOf(AppData.getInstance()).getNextStartedActivity();
@@ -205,21 +206,22 @@ public class MeRulesTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent threadIntent = next(replies);
         SuggestionReplyActivity thread = open(SuggestionReplyActivity.class, threadIntent);
-        waitFor("/mobile/my/topic!view.do", 1);
-        assertEquals("t1", server.last("/mobile/my/topic!view.do").form.get("topicId"));
         ListView rows = (ListView) thread.findViewById(R.id.listView);
+        Harness.idleUntil(() -> rows(rows) == 2);
+        assertEquals("t1", server.last("/mobile/my/topic!view.do").form.get("topicId"));
         assertEquals(1, rows.getAdapter().getItemViewType(1));
         assertEquals(0x7f030000, R.drawable.ic_launcher);
 
+        server.answer("/mobile/my/topic!view.do", "{\"detailList\":[{\"content\":\"导出太慢\",\"userId\":1},"
+                + "{\"content\":\"已优化\",\"userId\":99},{\"content\":\"谢谢\",\"userId\":1}]}");
         type(thread, R.id.et_content, "谢谢");
         click(thread, R.id.bt_send);
-        waitFor("/mobile/my/topic!view.do", 2);
+        Harness.idleUntil(() -> rows(rows) == 3);
         assertEquals("谢谢", server.last("/mobile/my/topic!reply.do").form.get("content"));
 
         assertEquals(Activity.RESULT_OK, shadowOf(replies).getResultCode());
         shadowOf(service).receiveResult(listIntent, Activity.RESULT_OK, null);
-        waitFor("/mobile/my/topic!getHasUnRead.do", 1);
-        assertEquals(View.GONE, service.findViewById(R.id.tv_reply).getVisibility());
+        Harness.idleUntil(() -> service.findViewById(R.id.tv_reply).getVisibility() == View.GONE);
     }
 
     /** I8: codes 3001-3003 on any request reopen the main screen carrying the code. */
@@ -324,7 +326,7 @@ public class MeRulesTest {
     public void pushClientIdIsBound() {
         new PushReceiver().onReceive(AppData.getContext(), new Intent().putExtra("action", 10002)
                 .putExtra("clientid", "cid-42"));
-        waitFor("/mobile/my/user!getuiOrm.do", 1);
+        Harness.idleUntil(() -> "cid-42".equals(CacheManager.getInstance().getDataFromSp2("clientId")));
         assertEquals("cid-42", server.last("/mobile/my/user!getuiOrm.do").form.get("cid"));
         assertEquals("cid-42", Constants.CLIENTID);
     }

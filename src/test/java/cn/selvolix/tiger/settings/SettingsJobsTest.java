@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -160,8 +161,9 @@ public class SettingsJobsTest {
         Map<String, String> form = server.last("/mobile/setting/staff!doEdit.do").form;
         assertEquals("7", form.get("staffId"));
         assertEquals("w5@example.com", form.get("email"));
+        server.answer("/mobile/setting/staff!list.do", "{\"list\":[{\"staffId\":7,\"staffName\":\"王五\"},{\"staffId\":8,\"staffName\":\"钱七\"}],\"totalPage\":1}");
         St.back(staff, edit);
-        Harness.idleUntil(() -> server.count("/mobile/setting/staff!list.do") == 2);
+        Harness.idleUntil(() -> list.getAdapter().getItemCount() == 2);
 
         shadowOf(staff).clickMenuItem(R.id.action_add);
         final StaffAddEditActivity add = St.next(staff, StaffAddEditActivity.class);
@@ -206,8 +208,9 @@ public class SettingsJobsTest {
         Map<String, String> form = server.last("/mobile/setting/category!doEdit.do").form;
         assertEquals("42", form.get("subjectId"));
         assertEquals("文具用品", form.get("subjectName"));
+        server.answer("/mobile/setting/category!list.do", CATEGORIES.replace("\"文具\"", "\"文具用品\""));
         St.back(categories, edit);
-        Harness.idleUntil(() -> server.count("/mobile/setting/category!list.do") == 2);
+        Harness.idleUntil(() -> "    文具用品".equals(St.rowText(categories, 1)));
 
         shadowOf(categories).clickMenuItem(R.id.action_add);
         final CategoryAddEditActivity add = St.next(categories, CategoryAddEditActivity.class);
@@ -261,10 +264,11 @@ public class SettingsJobsTest {
         assertEquals("customer", form.get("customerType"));
         assertEquals("乙有限公司", form.get("companyName"));
         assertEquals("8", form.get("customerGroupId"));
+        server.answer("/mobile/crm/customer!list.do", "{\"list\":[{\"payeeId\":5,\"payeeName\":\"甲公司\",\"payeeType\":\"customer\",\"customerGroupId\":\"8\","
+                + "\"groupName\":\"VIP客户\"},{\"payeeId\":9,\"payeeName\":\"乙公司\",\"payeeType\":\"customer\"}],\"totalPage\":1}");
         St.back(customers, add);
-        Harness.idleUntil(() -> server.count("/mobile/crm/customer!list.do") == 2);
 
-        St.recyclerRow(list, 2, 1).findViewById(R.id.layout_item).performClick();
+        St.recyclerRow(list, 3, 1).findViewById(R.id.layout_item).performClick();
         final CustomerAddEditActivity edit = St.next(customers, CustomerAddEditActivity.class);
         assertEquals("客户修改", edit.getTitle().toString());
         assertEquals("VIP客户", St.text(edit, R.id.tv_group_name));
@@ -293,23 +297,26 @@ public class SettingsJobsTest {
         Harness.idleUntil(() -> St.rows(groups) == 2);
 
         shadowOf(groups).clickMenuItem(R.id.action_add);
+        server.answer("/mobile/crm/customerGroup!listQry.do", GROUPS.replace("]}", ",{\"customerGroupId\":\"10\",\"groupName\":\"批发\"}]}"));
         St.input("批发");
         Harness.idleUntil(() -> server.count("/mobile/crm/customerGroup!doAdd.do") == 1);
         assertEquals("批发", server.last("/mobile/crm/customerGroup!doAdd.do").form.get("groupName"));
-        Harness.idleUntil(() -> server.count("/mobile/crm/customerGroup!listQry.do") == 2);
+        Harness.idleUntil(() -> St.rows(groups) == 3);
 
         St.clickRow(groups, 1);
         St.choose(0);
+        server.answer("/mobile/crm/customerGroup!listQry.do", GROUPS.replace("零售", "零售商"));
         St.input("零售商");
         Harness.idleUntil(() -> server.count("/mobile/crm/customerGroup!doEdit.do") == 1);
         assertEquals("9", server.last("/mobile/crm/customerGroup!doEdit.do").form.get("customerGroupId"));
         assertEquals("零售商", server.last("/mobile/crm/customerGroup!doEdit.do").form.get("groupName"));
-        Harness.idleUntil(() -> server.count("/mobile/crm/customerGroup!listQry.do") == 3);
+        Harness.idleUntil(() -> "零售商".equals(St.rowText(groups, 1)));
 
         // the changed groups tell the vendor list to reload
+        server.answer("/mobile/crm/customer!list.do", "{\"list\":[{\"payeeId\":6,\"payeeName\":\"丙供应商\"},{\"payeeId\":7,\"payeeName\":\"丁供应商\"}],\"totalPage\":1}");
         groups.onBackPressed();
         St.back(vendors, groups);
-        Harness.idleUntil(() -> server.count("/mobile/crm/customer!list.do") == 2);
+        Harness.idleUntil(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -339,9 +346,9 @@ public class SettingsJobsTest {
         assertEquals("1", form.get("rowNum"));
         assertEquals("张三", form.get("customerName1"));
         assertEquals("13800000011", form.get("mobile1"));
-        Harness.idleUntil(() -> St.lastDialog() != null && St.lastDialog().isShowing());
-        assertEquals("成功导入1条", St.message(St.lastDialog()));
-        St.confirm(St.lastDialog());
+        AlertDialog imported = St.dialog("成功导入");
+        assertEquals("成功导入1条", St.message(imported));
+        St.confirm(imported);
         assertTrue(contacts.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(contacts).getResultCode());
     }
@@ -356,16 +363,19 @@ public class SettingsJobsTest {
         assertEquals("新店装修", St.rowText(projects, 0));
         assertEquals("1", server.last("/mobile/setting/project!list.do").form.get("curPage"));
         shadowOf(projects).clickMenuItem(R.id.action_add);
+        server.answer("/mobile/setting/project!list.do", "{\"list\":[{\"projectId\":2,\"projectName\":\"新店装修\"},{\"projectId\":3,\"projectName\":\"展会\"}],\"totalPage\":1}");
         St.input("展会");
         Harness.idleUntil(() -> server.count("/mobile/setting/project!doAdd.do") == 1);
         assertEquals("展会", server.last("/mobile/setting/project!doAdd.do").form.get("projectName"));
-        Harness.idleUntil(() -> server.count("/mobile/setting/project!list.do") == 2);
+        Harness.idleUntil(() -> St.rows(projects) == 2);
         St.clickRow(projects, 0);
         St.choose(0);
+        server.answer("/mobile/setting/project!list.do", "{\"list\":[{\"projectId\":2,\"projectName\":\"新店\"},{\"projectId\":3,\"projectName\":\"展会\"}],\"totalPage\":1}");
         St.input("新店");
         Harness.idleUntil(() -> server.count("/mobile/setting/project!doEdit.do") == 1);
         assertEquals("2", server.last("/mobile/setting/project!doEdit.do").form.get("projectId"));
         assertEquals("新店", server.last("/mobile/setting/project!doEdit.do").form.get("projectName"));
+        Harness.idleUntil(() -> "新店".equals(St.rowText(projects, 0)));
 
         server.answer("/mobile/setting/exchange!list.do", "{\"list\":[{\"exchangeId\":5,\"currencyId\":2,\"rate\":6.9}]}");
         server.answer("/mobile/setting/exchange!doAdd.do", "{}");
@@ -378,17 +388,20 @@ public class SettingsJobsTest {
         St.clickRow(currencies, 3);
         assertEquals("欧元", ((CurrencyList.Currency) shadowOf(currencies).getResultIntent().getSerializableExtra("currency")).getCurrencyName());
         St.back(rates, currencies);
+        server.answer("/mobile/setting/exchange!list.do", "{\"list\":[{\"exchangeId\":5,\"currencyId\":2,\"rate\":6.9},{\"exchangeId\":6,\"currencyId\":4,\"rate\":7.8}]}");
         St.input("7.8");
         Harness.idleUntil(() -> server.count("/mobile/setting/exchange!doAdd.do") == 1);
         assertEquals("4", server.last("/mobile/setting/exchange!doAdd.do").form.get("currencyId"));
         assertEquals("7.8", server.last("/mobile/setting/exchange!doAdd.do").form.get("rate"));
-        Harness.idleUntil(() -> server.count("/mobile/setting/exchange!list.do") == 2);
+        Harness.idleUntil(() -> St.rows(rates) == 2);
         St.clickRow(rates, 0);
         St.choose(0);
+        server.answer("/mobile/setting/exchange!list.do", "{\"list\":[{\"exchangeId\":5,\"currencyId\":2,\"rate\":7.1},{\"exchangeId\":6,\"currencyId\":4,\"rate\":7.8}]}");
         St.input("7.1");
         Harness.idleUntil(() -> server.count("/mobile/setting/exchange!doEdit.do") == 1);
         assertEquals("5", server.last("/mobile/setting/exchange!doEdit.do").form.get("exchangeId"));
         assertEquals("7.1", server.last("/mobile/setting/exchange!doEdit.do").form.get("rate"));
+        Harness.idleUntil(() -> "美元    7.1".equals(St.rowText(rates, 0)));
     }
 
     static final String TO_AUDIT = "{\"list\":["
@@ -476,11 +489,14 @@ public class SettingsJobsTest {
         assertEquals("500", form.get("amount"));
         assertEquals("11", form.get("categoryId"));
         assertEquals("7", form.get("staffId"));
+        server.answer("/mobile/fin/dividendItem!list.do", "{\"list\":[{\"journalId\":31,\"actionType\":\"25\",\"staffName\":\"王五\","
+                + "\"amount\":500,\"tradeTime\":\"2024-03-09 10:00:00\",\"picNum\":0}],\"totals\":\"1500\",\"totalPage\":1}");
         St.back(manage, add);
         // the list reloads 5 ms later, past the saved entry's cache
-        for (int i = 0; i < 100 && server.count("/mobile/fin/dividendItem!list.do") < 2; i++) {
+        for (int i = 0; i < 500 && !"￥1500".equals(St.text(manage, R.id.text_view_total_amount)); i++) {
             Harness.idleFor(20);
         }
+        assertEquals("￥1500", St.text(manage, R.id.text_view_total_amount));
         assertEquals(2, server.count("/mobile/fin/dividendItem!list.do"));
     }
 
@@ -500,8 +516,10 @@ public class SettingsJobsTest {
         Map<String, String> form = server.last("/mobile/setting/note!doAdd.do").form;
         assertEquals("发工资", form.get("content"));
         assertEquals(St.text(add, R.id.tv_date), form.get("createTime"));
+        server.answer("/mobile/setting/note!list.do", "{\"list\":[{\"noteId\":\"3\",\"content\":\"交房租\",\"createTime\":\"2024-03-01 09:30:00\"},"
+                + "{\"noteId\":\"4\",\"content\":\"发工资\",\"createTime\":\"2024-03-02 09:30:00\"}],\"totalPage\":1}");
         St.back(notes, add);
-        Harness.idleUntil(() -> server.count("/mobile/setting/note!list.do") == 2);
+        Harness.idleUntil(() -> St.rows(notes) == 2);
 
         St.clickRow(notes, 0);
         final NotesAddEditActivity edit = St.next(notes, NotesAddEditActivity.class);

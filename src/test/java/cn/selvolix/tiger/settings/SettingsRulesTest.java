@@ -75,12 +75,11 @@ public class SettingsRulesTest {
         SubjectList.Subject category = gson(SubjectList.Subject.class, "{\"subjectId\":42,\"subjectName\":\"文具\",\"subjectCate\":\"4\"}");
         final CategoryAddEditActivity edit = St.start(CategoryAddEditActivity.class, new Intent().putExtra("category", category));
         St.click(edit, R.id.btn_delete);
-        Harness.idleUntil(() -> St.lastDialog() instanceof android.support.v7.app.AlertDialog && St.lastDialog().isShowing()
-                && St.message(St.lastDialog()).startsWith("该类别已经被使用过"));
+        Dialog used = St.dialog("该类别已经被使用过");
         assertEquals("42", server.last("/mobile/setting/category!used.do").form.get("oid"));
         assertEquals(0, server.count("/mobile/setting/category!delete.do"));
-        assertTrue(St.message(St.lastDialog()).startsWith("该类别已经被使用过"));
-        St.confirm(St.lastDialog());
+        assertTrue(St.message(used).startsWith("该类别已经被使用过"));
+        St.confirm(used);
         Harness.idleUntil(edit::isFinishing);
         assertEquals("42", server.last("/mobile/setting/category!delete.do").form.get("oid"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -90,10 +89,9 @@ public class SettingsRulesTest {
         StaffList.Staff staff = gson(StaffList.Staff.class, "{\"staffId\":7,\"staffName\":\"王五\"}");
         final StaffAddEditActivity staffEdit = St.start(StaffAddEditActivity.class, new Intent().putExtra("staff", staff));
         St.click(staffEdit, R.id.btn_delete);
-        Harness.idleUntil(() -> St.lastDialog() != null && St.lastDialog().isShowing()
-                && St.message(St.lastDialog()).startsWith("该职员没有被使用过"));
+        android.support.v7.app.AlertDialog unused = St.dialog("该职员没有被使用过");
         assertEquals("7", server.last("/mobile/setting/staff!used.do").form.get("staffId"));
-        ((android.support.v7.app.AlertDialog) St.lastDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        unused.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         Harness.idleFor(50);
         assertEquals(0, server.count("/mobile/setting/staff!delete.do"));
         assertFalse(staffEdit.isFinishing());
@@ -105,11 +103,11 @@ public class SettingsRulesTest {
         Harness.idleUntil(() -> St.rows(projects) == 1);
         St.clickRow(projects, 0);
         St.choose(1);
-        Harness.idleUntil(() -> St.lastDialog() != null && St.message(St.lastDialog()).startsWith("该项目没有被使用过"));
-        St.confirm(St.lastDialog());
+        server.answer("/mobile/setting/project!list.do", "{\"list\":[],\"totalPage\":1}");
+        St.confirm(St.dialog("该项目没有被使用过"));
         Harness.idleUntil(() -> server.count("/mobile/setting/project!delete.do") == 1);
         assertEquals("2", server.last("/mobile/setting/project!delete.do").form.get("oid"));
-        Harness.idleUntil(() -> server.count("/mobile/setting/project!list.do") == 2);
+        Harness.idleUntil(() -> St.rows(projects) == 0);
     }
 
     /** A name is required; add screens show no delete button. */
@@ -292,10 +290,11 @@ public class SettingsRulesTest {
         assertEquals("该分组不能删除。", ShadowToast.getTextOfLatestToast());
         St.clickRow(groups, 0);
         St.choose(1);
-        St.confirm(St.lastDialog());
+        server.answer("/mobile/crm/customerGroup!listQry.do", "{\"list\":[{\"customerGroupId\":\"9\",\"groupName\":\"零售\",\"isCanDelete\":0}]}");
+        St.confirm(St.dialog("确定要删除分组VIP客户"));
         Harness.idleUntil(() -> server.count("/mobile/crm/customerGroup!delete.do") == 1);
         assertEquals("8", server.last("/mobile/crm/customerGroup!delete.do").form.get("customerGroupId"));
-        Harness.idleUntil(() -> server.count("/mobile/crm/customerGroup!listQry.do") == 2);
+        Harness.idleUntil(() -> St.rows(groups) == 1);
         assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
     }
 
@@ -307,7 +306,7 @@ public class SettingsRulesTest {
         Harness.idleUntil(() -> St.rows(rates) == 1);
         St.clickRow(rates, 0);
         St.choose(0);
-        Dialog input = St.lastDialog();
+        Dialog input = St.dialog(cn.selvolix.tiger.widget.dialog.CustomDialog.class, d -> true);
         for (String bad : new String[]{"abc", "0", "-2"}) {
             St.input(bad);
             assertEquals("请输入正确的汇率。", ShadowToast.getTextOfLatestToast());

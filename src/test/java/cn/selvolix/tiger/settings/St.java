@@ -17,8 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.function.Predicate;
+
 import cn.selvolix.tiger.Harness;
 import cn.selvolix.tiger.R;
+import cn.selvolix.tiger.widget.dialog.CustomDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +42,7 @@ final class St {
 
     /** The screen the activity asked for, checked to be of the given class, and started. */
     static <T extends Activity> T next(Activity from, Class<T> clazz) {
+        Harness.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent asked = shadowOf(from).peekNextStartedActivity();
         assertEquals(clazz.getName(), asked.getComponent().getClassName());
         return start(clazz, asked);
@@ -105,12 +110,31 @@ final class St {
         return list.findViewHolderForAdapterPosition(row).itemView;
     }
 
-    static Dialog lastDialog() {
-        return ShadowDialog.getLatestDialog();
+    /** Waits until a showing dialog of that type is the one meant, and returns the newest such. */
+    static <T extends Dialog> T dialog(Class<T> type, Predicate<T> meant) {
+        Harness.idleUntil(() -> shown(type, meant) != null);
+        return shown(type, meant);
+    }
+
+    /** The showing AlertDialog whose message starts with the text, once it is up. */
+    static AlertDialog dialog(String message) {
+        return dialog(AlertDialog.class, d -> message(d).startsWith(message));
+    }
+
+    private static <T extends Dialog> T shown(Class<T> type, Predicate<T> meant) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (type.isInstance(d) && d.isShowing() && meant.test(type.cast(d))) {
+                return type.cast(d);
+            }
+        }
+        return null;
     }
 
     static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView message = (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 
     static void confirm(Dialog dialog) {
@@ -118,16 +142,16 @@ final class St {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks an item of the last list dialog. */
+    /** Picks an item of the showing list dialog. */
     static void choose(int item) {
-        AlertDialog dialog = (AlertDialog) lastDialog();
+        AlertDialog dialog = dialog(AlertDialog.class, d -> d.getListView() != null);
         dialog.getListView().performItemClick(null, item, item);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Types into the last one-field input dialog and confirms it. */
+    /** Types into the showing one-field input dialog and confirms it. */
     static void input(String value) {
-        Dialog dialog = lastDialog();
+        Dialog dialog = dialog(CustomDialog.class, d -> true);
         ((EditText) dialog.findViewById(R.id.et_text)).setText(value);
         dialog.findViewById(R.id.button_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import cn.selvolix.lion.bean.LionTaskAddBean;
 import cn.selvolix.lion.bean.LionUserInfo;
 import cn.selvolix.lion.ui.activity.company.SettingActivity;
@@ -127,7 +129,7 @@ public class TaxServicesTest {
         TaxEmptyActivity empty = Robolectric.buildActivity(TaxEmptyActivity.class).setup().get();
         assertTrue(empty.getSupportFragmentManager().findFragmentById(R.id.fl_tax_empty) instanceof TaxEmptyFragment);
         shadowOf(empty).clickMenuItem(R.id.action_exit);
-        positive();
+        positive("确认退出?");
         Harness.idleUntil(empty::isFinishing);
         assertEquals("cn.selvolix.lion.ui.activity.user.LoginActivity", shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, LionUserInfo.getInstance().getCompany());
@@ -224,10 +226,9 @@ public class TaxServicesTest {
         assertEquals("杭州测试公司", text(form, R.id.text_view_tenent_name));
         assertEquals("张三", text(form, R.id.text_view_name));
         assertEquals("13800000000", text(form, R.id.text_view_tel));
-        Harness.idleUntil(() -> server.count("/global/provinceCityDis!list.do") == 1);
         Harness.idleUntil(() -> {
             tap(form.findViewById(R.id.layout_area));
-            return ShadowDialog.getLatestDialog() instanceof cn.selvolix.tiger.widget.pickview.OptionsPickerView;
+            return picker() != null;
         });
         pickFirst();
         assertEquals("浙江省 杭州市", text(form, R.id.text_view_area));
@@ -320,7 +321,7 @@ public class TaxServicesTest {
 
         Harness.idleUntil(() -> {
             tap(commit.findViewById(R.id.layout_area));
-            return ShadowDialog.getLatestDialog() instanceof cn.selvolix.tiger.widget.pickview.OptionsPickerView;
+            return picker() != null;
         });
         pickFirst();
         tap(commit.findViewById(R.id.btn_apply_for));
@@ -410,9 +411,9 @@ public class TaxServicesTest {
         Harness.idleUntil(() -> "13800000000".equals(text(signUp, R.id.edit_text_tel)));
         assertTrue(signUp.findViewById(R.id.btn_complete).isEnabled());
         tap(signUp.findViewById(R.id.btn_complete));
-        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        alert("请先验证手机号");
         assertEquals("张三", server.last("/mobile/my/signup!add.do").form.get("nickname"));
-        positive();
+        positive("请先验证手机号");
         Harness.idleUntil(() -> shadowOf(signUp).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult toTel = shadowOf(signUp).getNextStartedActivityForResult();
 
@@ -474,16 +475,40 @@ public class TaxServicesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The newest showing OptionsPickerView, or null. */
+    private static Dialog picker() {
+        return shown(cn.selvolix.tiger.widget.pickview.OptionsPickerView.class, "");
+    }
+
     /** Confirms the open OptionsPickerView on its first entries. */
     private static void pickFirst() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof cn.selvolix.tiger.widget.pickview.OptionsPickerView);
+        Dialog dialog = picker();
+        assertNotNull(dialog);
         tap(dialog.findViewById(R.id.widget_options_submit));
     }
 
-    private static void positive() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Waits for the showing AlertDialog whose message starts with the text and returns it. */
+    private static AlertDialog alert(String message) {
+        Harness.idleUntil(() -> shown(AlertDialog.class, message) != null);
+        return shown(AlertDialog.class, message);
+    }
+
+    /** The newest showing dialog of that type whose message (if it has one) starts with the text. */
+    private static <T extends Dialog> T shown(Class<T> type, String message) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                TextView text = (TextView) dialog.findViewById(android.R.id.message);
+                if ((text == null ? "" : text.getText().toString()).startsWith(message)) {
+                    return type.cast(dialog);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void positive(String message) {
+        alert(message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }
