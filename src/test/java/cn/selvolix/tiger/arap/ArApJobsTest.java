@@ -14,11 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.selvolix.tiger.Harness;
 import cn.selvolix.tiger.R;
+import cn.selvolix.tiger.bean.ImageListContent;
 import cn.selvolix.tiger.bean.NewArApList;
 import cn.selvolix.tiger.bean.SubjectList;
 import cn.selvolix.tiger.ui.activity.arap.ArApCancelItemActivity;
@@ -30,6 +30,7 @@ import cn.selvolix.tiger.ui.activity.arap.PickArApPayeeActivity;
 import cn.selvolix.tiger.ui.activity.arap.PickOffsetItemActivity;
 import cn.selvolix.tiger.ui.activity.arap.ReceiptActivity;
 import cn.selvolix.tiger.ui.activity.arap.WriteOffActivity;
+import cn.selvolix.tiger.widget.dialog.BottomDialog;
 import standin.StandInServer;
 
 import static cn.selvolix.tiger.arap.Steps.bean;
@@ -37,6 +38,7 @@ import static cn.selvolix.tiger.arap.Steps.click;
 import static cn.selvolix.tiger.arap.Steps.page;
 import static cn.selvolix.tiger.arap.Steps.pick;
 import static cn.selvolix.tiger.arap.Steps.row;
+import static cn.selvolix.tiger.arap.Steps.shown;
 import static cn.selvolix.tiger.arap.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +60,7 @@ public class ArApJobsTest {
         server = Harness.server();
         Harness.signIn();
         Harness.enableClicks();
+        ImageListContent.clear(false);
     }
 
     @Test
@@ -171,8 +174,8 @@ public class ArApJobsTest {
 
         WriteOffActivity writeOff = Robolectric.buildActivity(WriteOffActivity.class,
                 new Intent().putExtra("arAp", Steps.advanceReceipt()).putExtra("type", "1")).setup().get();
-        assertEquals("5", server.last("/mobile/arap/currentItem!getRefList.do").form.get("arapId"));
         View first = row((ListView) writeOff.findViewById(R.id.listView), 0);
+        assertEquals("5", server.last("/mobile/arap/currentItem!getRefList.do").form.get("arapId"));
         first.findViewById(R.id.checkbox).performClick();
         ((EditText) first.findViewById(R.id.edit_text_amount)).setText("250");
         assertEquals("250", ((TextView) writeOff.findViewById(R.id.tv_total_amount)).getText().toString());
@@ -203,7 +206,7 @@ public class ArApJobsTest {
         assertTrue(((TextView) page(list, 0).getView().findViewById(R.id.tv_total_amount)).getText().toString().contains("400"));
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        Dialog menu = ShadowDialog.getLatestDialog();
+        Dialog menu = shown(BottomDialog.class);
         ListView items = (ListView) menu.findViewById(R.id.list_view);
         assertEquals(5, items.getAdapter().getCount());
         assertEquals("收款明细", items.getAdapter().getItem(4));

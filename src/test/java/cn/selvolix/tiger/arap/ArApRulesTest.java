@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +46,7 @@ import cn.selvolix.tiger.ui.activity.arap.SummaryArApPayeeItemActivity;
 import cn.selvolix.tiger.ui.activity.arap.ToExpenseToIncomeActivity;
 import cn.selvolix.tiger.ui.activity.arap.WriteOffActivity;
 import cn.selvolix.tiger.ui.activity.search.SearchArApItemActivity;
+import cn.selvolix.tiger.widget.dialog.BottomDialog;
 import standin.StandInServer;
 
 import static cn.selvolix.tiger.arap.ArApJobsTest.CASH;
@@ -55,6 +55,7 @@ import static cn.selvolix.tiger.arap.Steps.click;
 import static cn.selvolix.tiger.arap.Steps.page;
 import static cn.selvolix.tiger.arap.Steps.pick;
 import static cn.selvolix.tiger.arap.Steps.row;
+import static cn.selvolix.tiger.arap.Steps.shown;
 import static cn.selvolix.tiger.arap.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,7 +131,8 @@ public class ArApRulesTest {
         server.answer("/mobile/arap/payment!doAdd.do", "{\"returnMsg\":\"保存成功\"}");
         PaymentReceiptCancelActivity cancel = Robolectric.buildActivity(PaymentReceiptCancelActivity.class,
                 new Intent().putExtra("type", 2).putExtra("payeeId", 8).putExtra("accountId", 32)).setup().get();
-        Harness.idleUntil(() -> server.count("/mobile/arap/payment!getApList.do") == 1);
+        // an empty answer hides the tips over the list
+        Harness.idleUntil(() -> cancel.findViewById(R.id.text_view_tips).getVisibility() == View.GONE);
         assertEquals("不核销，记为预付款", ((TextView) cancel.findViewById(R.id.btn_next)).getText().toString());
         click(cancel, R.id.btn_next);
 
@@ -160,9 +162,7 @@ public class ArApRulesTest {
         final RecyclerView payees = (RecyclerView) page(pick, 0).getView().findViewById(R.id.recyclerView);
         Harness.idleUntil(() -> payees.getChildCount() == 2);
         payees.getChildAt(1).performClick();
-        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shown(AlertDialog.class).getListView().performItemClick(null, 1, 1);
         Intent borrow = shadowOf(pick).getNextStartedActivityForResult().intent;
         assertEquals(BorrowActivity.class.getName(), borrow.getComponent().getClassName());
         assertEquals(42, borrow.getIntExtra("accountId", 0));
@@ -181,6 +181,7 @@ public class ArApRulesTest {
         Harness.idleUntil(() -> server.count("/mobile/arap/payableSummary!list.do") == 1);
 
         for (String path : new String[]{"receivables", "receivableRef", "payables", "payableRef"}) {
+            Harness.idleUntil(() -> server.count("/mobile/arap/" + path + "!list.do") > 0);
             assertEquals(path, 1, server.count("/mobile/arap/" + path + "!list.do"));
         }
     }
@@ -264,7 +265,7 @@ public class ArApRulesTest {
                 .putExtra("type", 1).putExtra("payeeId", 7).putExtra("payeeName", "张三")).setup().get();
         ListView rows = (ListView) items.findViewById(R.id.listView);
         rows.performItemClick(row(rows, 0), 0, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shown(AlertDialog.class).getListView().performItemClick(null, 0, 0);
 
         Intent toIncome = shadowOf(items).getNextStartedActivityForResult().intent;
         assertEquals(PrePaymentToInActivity.class.getName(), toIncome.getComponent().getClassName());
@@ -341,7 +342,7 @@ public class ArApRulesTest {
         ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class,
                 new Intent().putExtra("payeeId", 7).putExtra("accountId", 31)).setup().get();
         click(receipt, R.id.take_pic);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shown(AlertDialog.class).getListView().performItemClick(null, 0, 0);
         Intent camera = shadowOf(receipt).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
@@ -359,15 +360,16 @@ public class ArApRulesTest {
         ApListActivity list = Robolectric.buildActivity(ApListActivity.class).setup().get();
         ListView rows = (ListView) page(list, 1).getView().findViewById(R.id.listView);
         rows.performItemClick(row(rows, 0), 0, 0);
-        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        ListView menu = (ListView) shown(BottomDialog.class).findViewById(R.id.list_view);
         assertEquals("查看详情", menu.getAdapter().getItem(2));
         menu.performItemClick(null, 2, 2);
 
         Intent editIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(AdvToExPrePayToInEditActivity.class.getName(), editIntent.getComponent().getClassName());
-        server.answer("/mobile/global/journal!get.do", "{\"months\":\"12\",\"editStatus\":\"1\","
+        String journal = "{\"months\":\"12\",\"editStatus\":\"1\","
                 + "\"journal\":{\"journalId\":95,\"amount\":300,\"writerId\":1,\"remark\":\"\",\"tradeTime\":\"2024-03-01 00:00:00\"},"
-                + "\"category\":{\"subjectId\":51,\"subjectName\":\"房租\"},\"payee\":{\"payeeId\":8,\"payeeName\":\"李四\"}}");
+                + "\"category\":{\"subjectId\":51,\"subjectName\":\"房租\"},\"payee\":{\"payeeId\":8,\"payeeName\":\"李四\"}}";
+        server.answer("/mobile/global/journal!get.do", journal);
         server.answer("/mobile/global/journal!updateCategory.do", "{\"returnMsg\":\"修改成功\"}");
         server.answer("/mobile/global/journal!updateMonths.do", "{\"returnMsg\":\"修改成功\"}");
         AdvToExPrePayToInEditActivity edit = Robolectric.buildActivity(AdvToExPrePayToInEditActivity.class, editIntent).setup().get();
@@ -379,13 +381,17 @@ public class ArApRulesTest {
         click(edit, R.id.layout_account);
         Intent categoryPicker = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(2, categoryPicker.getIntExtra("categoryType", 0));
+        // each change is sent, then the entry is reloaded
+        journal = journal.replace("{\"subjectId\":51,\"subjectName\":\"房租\"}", EXPENSE);
+        server.answer("/mobile/global/journal!get.do", journal);
         shadowOf(edit).receiveResult(categoryPicker, Activity.RESULT_OK, new Intent().putExtra("category", bean(EXPENSE, SubjectList.Subject.class)));
-        Harness.idleUntil(() -> server.count("/mobile/global/journal!updateCategory.do") == 1);
+        Harness.idleUntil(() -> "坏账损失".equals(((TextView) edit.findViewById(R.id.tv_account)).getText().toString()));
         assertEquals("52", server.last("/mobile/global/journal!updateCategory.do").form.get("categoryId"));
         assertEquals("95", server.last("/mobile/global/journal!updateCategory.do").form.get("journalId"));
 
+        server.answer("/mobile/global/journal!get.do", journal.replace("\"months\":\"12\"", "\"months\":\"24\""));
         pick(edit, R.id.layout_deferred, "remark", "24");
-        Harness.idleUntil(() -> server.count("/mobile/global/journal!updateMonths.do") == 1);
+        Harness.idleUntil(() -> "24".equals(((EditText) edit.findViewById(R.id.et_deferred)).getText().toString()));
         assertEquals("24", server.last("/mobile/global/journal!updateMonths.do").form.get("months"));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }

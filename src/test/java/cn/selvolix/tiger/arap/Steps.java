@@ -1,6 +1,7 @@
 package cn.selvolix.tiger.arap;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 
@@ -20,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Small steps shared by the receivable/payable tests: clicks, calculator keys, list rows, the pages
- * of a tabbed screen and answering a picker.
+ * of a tabbed screen, the dialog meant and answering a picker.
  */
 final class Steps {
 
@@ -61,6 +64,25 @@ final class Steps {
             }
         }
         throw new AssertionError("no page " + index);
+    }
+
+    /**
+     * Waits for a dialog of the given type to show and returns it. It is looked for among every
+     * dialog shown, not taken as the latest: a reply may show another dialog after it.
+     */
+    static <T extends Dialog> T shown(final Class<T> type) {
+        Harness.idleUntil(() -> showing(type) != null);
+        return showing(type);
+    }
+
+    private static <T extends Dialog> T showing(Class<T> type) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                found = type.cast(dialog);
+            }
+        }
+        return found;
     }
 
     /** Taps a row that opens a picker, then hands the picker's answer back. */

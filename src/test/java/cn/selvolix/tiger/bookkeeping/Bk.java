@@ -3,18 +3,23 @@ package cn.selvolix.tiger.bookkeeping;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 
+import cn.selvolix.tiger.Harness;
 import cn.selvolix.tiger.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Small steps shared by the bookkeeping tests: the calculator keys, list rows, the last dialog and
+ * Small steps shared by the bookkeeping tests: the calculator keys, list rows, the alert meant and
  * handing a picker's answer back to the screen that started it.
  */
 final class Bk {
@@ -79,8 +84,38 @@ final class Bk {
         shadowOf(host).receiveResult(started, Activity.RESULT_OK, data);
     }
 
-    static Dialog lastDialog() {
-        return ShadowDialog.getLatestDialog();
+    /**
+     * Waits for the alert that reads text (its title or message) to show and returns it. It is
+     * looked for among every dialog shown, not taken as the latest: a reply may show a progress
+     * dialog after it.
+     */
+    static AlertDialog alert(final String text) {
+        Harness.idleUntil(() -> showing(text) != null);
+        return showing(text);
+    }
+
+    private static AlertDialog showing(String text) {
+        AlertDialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing() && reads(dialog.getWindow().getDecorView(), text)) {
+                found = (AlertDialog) dialog;
+            }
+        }
+        return found;
+    }
+
+    private static boolean reads(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (reads(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static <T> T gson(Class<T> clazz, String json) {

@@ -213,9 +213,11 @@ public class BookkeepingJobsTest {
         assertTrue(text(a, R.id.tv_deferred_des).startsWith("12"));
 
         // category: sent at once, then the entry is reloaded
+        String journal = EXPENSE_JOURNAL.replace("{\"subjectId\":33,\"subjectName\":\"差旅费\"}", "{\"subjectId\":31,\"subjectName\":\"办公费\"}");
+        server.answer("/mobile/global/journal!get.do", journal);
         Bk.click(a, R.id.layout_category);
         pickCategory(a, 0);
-        Harness.idleUntil(() -> server.count("/mobile/global/journal!get.do") == 2);
+        Harness.idleUntil(() -> "办公费".equals(text(a, R.id.tv_category)));
         assertEquals("31", server.last("/mobile/global/journal!updateCategory.do").form.get("categoryId"));
         assertEquals("7", server.last("/mobile/global/journal!updateCategory.do").form.get("journalId"));
 
@@ -227,8 +229,10 @@ public class BookkeepingJobsTest {
         assertEquals("午餐", text(remark, R.id.edit_text_remark));
         ((EditText) remark.findViewById(R.id.edit_text_remark)).setText("晚餐");
         shadowOf(remark).clickMenuItem(R.id.action_yes);
+        journal = journal.replace("午餐", "晚餐");
+        server.answer("/mobile/global/journal!get.do", journal);
         shadowOf(a).receiveResult(remarkIntent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
-        Harness.idleUntil(() -> server.count("/mobile/global/journal!updateRemark.do") == 1);
+        Harness.idleUntil(() -> "晚餐".equals(text(a, R.id.edit_text_remark)));
         assertEquals("晚餐", server.last("/mobile/global/journal!updateRemark.do").form.get("remark"));
 
         // amortisation months through DeferredEditActivity
@@ -236,13 +240,14 @@ public class BookkeepingJobsTest {
         Intent monthsIntent = Bk.started(a);
         assertEquals(DeferredEditActivity.class.getName(), monthsIntent.getComponent().getClassName());
         assertEquals("12", monthsIntent.getStringExtra("remark"));
+        server.answer("/mobile/global/journal!get.do", journal.replace("\"months\":\"12\"", "\"months\":\"24\""));
         Bk.answer(a, monthsIntent, "remark", "24");
-        Harness.idleUntil(() -> server.count("/mobile/global/journal!updateMonths.do") == 1);
+        Harness.idleUntil(() -> text(a, R.id.tv_deferred_des).startsWith("24"));
         assertEquals("24", server.last("/mobile/global/journal!updateMonths.do").form.get("months"));
 
         // delete after the confirmation
         Bk.click(a, R.id.btn_delete);
-        ((AlertDialog) Bk.lastDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Bk.alert("确认删除？删除后不可恢复！").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Harness.idleUntil(a::isFinishing);
         assertEquals("7", server.last("/mobile/global/journal!delete.do").form.get("journalId"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -250,18 +255,21 @@ public class BookkeepingJobsTest {
 
     @Test
     public void c4_transferAndOpeningBalanceEditors() {
-        server.answer("/mobile/global/journal!get.do", "{\"journal\":{\"journalId\":9,\"actionType\":\"3\",\"amount\":300,"
+        String journal = "{\"journal\":{\"journalId\":9,\"actionType\":\"3\",\"amount\":300,"
                 + "\"tradeTime\":\"2024-03-07 08:00:00\",\"writerId\":1},"
-                + "\"account\":{\"subjectId\":11,\"subjectName\":\"现金\"},\"category\":{\"subjectId\":12,\"subjectName\":\"招商银行\"}}");
+                + "\"account\":{\"subjectId\":11,\"subjectName\":\"现金\"},\"category\":{\"subjectId\":12,\"subjectName\":\"招商银行\"}}";
+        server.answer("/mobile/global/journal!get.do", journal);
         server.answer("/mobile/global/journal!updateCategory.do", "{\"returnMsg\":\"修改成功\"}");
         server.answer("/mobile/global/journal!updateAccount.do", "{\"returnMsg\":\"修改成功\"}");
         final cn.selvolix.tiger.ui.activity.account.TransferEditActivity transfer =
                 start(cn.selvolix.tiger.ui.activity.account.TransferEditActivity.class, new Intent().putExtra("journalId", 9));
         Harness.idleUntil(() -> "招商银行".equals(text(transfer, R.id.tv_account_in)));
         assertEquals("现金", text(transfer, R.id.tv_account_out));
+        journal = journal.replace("{\"subjectId\":12,\"subjectName\":\"招商银行\"}", "{\"subjectId\":21,\"subjectName\":\"信用卡\"}");
+        server.answer("/mobile/global/journal!get.do", journal);
         Bk.click(transfer, R.id.layout_account_in);
         Bk.answer(transfer, Bk.started(transfer), "account", Bk.subject(21, "信用卡", "21"));
-        Harness.idleUntil(() -> server.count("/mobile/global/journal!updateCategory.do") == 1);
+        Harness.idleUntil(() -> "信用卡".equals(text(transfer, R.id.tv_account_in)));
         assertEquals("21", server.last("/mobile/global/journal!updateCategory.do").form.get("categoryId"));
         assertEquals("9", server.last("/mobile/global/journal!updateCategory.do").form.get("journalId"));
 
@@ -271,8 +279,10 @@ public class BookkeepingJobsTest {
         Bk.click(beginning, R.id.layout_account);
         Intent pick = Bk.started(beginning);
         assertEquals(3, pick.getIntExtra("type", -1));
+        server.answer("/mobile/global/journal!get.do", journal.replace("{\"subjectId\":11,\"subjectName\":\"现金\"}", "{\"subjectId\":12,\"subjectName\":\"招商银行\"}"));
         Bk.answer(beginning, pick, "account", Bk.subject(12, "招商银行", "1"));
-        Harness.idleUntil(() -> server.count("/mobile/global/journal!updateAccount.do") == 1);
+        // the result is set, then the entry is reloaded
+        Harness.idleUntil(() -> shadowOf(beginning).getResultCode() == Activity.RESULT_OK && "招商银行".equals(text(beginning, R.id.tv_account)));
         assertEquals("12", server.last("/mobile/global/journal!updateAccount.do").form.get("accountId"));
         assertEquals(Activity.RESULT_OK, shadowOf(beginning).getResultCode());
     }
@@ -302,8 +312,9 @@ public class BookkeepingJobsTest {
         assertFalse(viewer.getBooleanExtra("local", true));
         ImageViewActivity image = start(ImageViewActivity.class, viewer);
         shadowOf(image).clickMenuItem(R.id.action_delete);
+        server.answer("/mobile/global/journal!editPicView.do", "{\"attachmentList\":[{\"attachmentId\":\"a1\",\"addr\":\"/upload/a1.png\"}]}");
         shadowOf(pics).receiveResult(viewer, shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
-        Harness.idleUntil(() -> server.count("/mobile/global/journal!editPicView.do") == 2);
+        Harness.idleUntil(() -> grid.getCount() == 1);
         assertEquals("a2", server.last("/mobile/global/journal!deletePic.do").form.get("attachmentId"));
 
         // more from the album: uploaded and attached to the journal by the album screen
@@ -314,7 +325,7 @@ public class BookkeepingJobsTest {
         shadowOf(pics).clickMenuItem(R.id.action_add);
         Intent album = Bk.started(pics);
         assertEquals(7, album.getIntExtra("journalId", 0));
-        assertEquals(2, album.getIntExtra("webPicSize", -1));
+        assertEquals(1, album.getIntExtra("webPicSize", -1));
         final LocalPicFolderActivity folders = start(LocalPicFolderActivity.class, album);
         Bk.clickRow(folders, 0);
         final GridView albumGrid = (GridView) folders.findViewById(R.id.grid_pic);
@@ -324,8 +335,10 @@ public class BookkeepingJobsTest {
         Harness.idleUntil(folders::isFinishing);
         assertEquals("upload/a3.png", server.last("/mobile/global/journal!updatePic.do").form.get("pic"));
         assertEquals("7", server.last("/mobile/global/journal!updatePic.do").form.get("journalId"));
+        server.answer("/mobile/global/journal!editPicView.do", "{\"attachmentList\":[{\"attachmentId\":\"a1\",\"addr\":\"/upload/a1.png\"},"
+                + "{\"attachmentId\":\"a3\",\"addr\":\"/upload/a3.png\"}]}");
         shadowOf(pics).receiveResult(album, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
-        Harness.idleUntil(() -> server.count("/mobile/global/journal!editPicView.do") == 3);
+        Harness.idleUntil(() -> grid.getCount() == 2);
         assertEquals(Activity.RESULT_OK, shadowOf(pics).getResultCode());
     }
 
@@ -336,7 +349,6 @@ public class BookkeepingJobsTest {
         byte[] bytes = java.nio.file.Files.readAllBytes(source.toPath());
         server.file("/upload/saved.png", bytes);
         final ImageViewActivity image = start(ImageViewActivity.class, new Intent().putExtra("picPath", "/upload/saved.png"));
-        Harness.idleUntil(() -> server.count("/upload/saved.png") == 1);
         Harness.idleUntil(() -> cn.selvolix.tiger.common.util.ImageUtil.getImageLoader(image)
                 .getDiscCache().get("https://img.example/upload/saved.png").exists());
         shadowOf(image).clickMenuItem(R.id.action_save);
@@ -363,7 +375,7 @@ public class BookkeepingJobsTest {
         final ExpenseIncomeActivity a = start(ExpenseIncomeActivity.class, new Intent().putExtra("exinType", 2));
 
         Bk.click(a, R.id.take_pic);
-        ((AlertDialog) Bk.lastDialog()).getListView().performItemClick(null, 0, 0);
+        Bk.alert("选择方式").getListView().performItemClick(null, 0, 0);
         Intent camera = Bk.started(a);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
@@ -401,7 +413,7 @@ public class BookkeepingJobsTest {
         final ExpenseIncomeActivity a = start(ExpenseIncomeActivity.class, new Intent().putExtra("exinType", 2));
 
         Bk.click(a, R.id.take_pic);
-        ((AlertDialog) Bk.lastDialog()).getListView().performItemClick(null, 1, 1);
+        Bk.alert("选择方式").getListView().performItemClick(null, 1, 1);
         Intent album = Bk.started(a);
         final LocalPicFolderActivity folders = start(LocalPicFolderActivity.class, album);
         assertEquals(1, Bk.rows(folders));
@@ -488,9 +500,10 @@ public class BookkeepingJobsTest {
     @Test
     public void c7_expensesByCategoryWithSearch() {
         server.answer("/mobile/global/subject!myExpenseCategorys.do", Bk.CATEGORIES);
-        server.answer("/mobile/exin/categoryItem!list.do", "{\"list\":[{\"journalId\":41,\"actionType\":\"2\","
+        String entries = "{\"list\":[{\"journalId\":41,\"actionType\":\"2\","
                 + "\"categoryName\":\"差旅费\",\"amount\":120,\"tradeTime\":\"2024-03-05 10:00:00\",\"picNum\":0}],"
-                + "\"total\":{\"totalIn\":0,\"totalOut\":120},\"totalPage\":1}");
+                + "\"total\":{\"totalIn\":0,\"totalOut\":120},\"totalPage\":1}";
+        server.answer("/mobile/exin/categoryItem!list.do", entries);
         final ExpenseIncomeItemActivity a = start(ExpenseIncomeItemActivity.class,
                 new Intent().putExtra("itemType", cn.selvolix.tiger.common.support.Constants.EXPENSE_ITEM));
         Harness.idleUntil(() -> Bk.rows(a) == 1);
@@ -506,8 +519,10 @@ public class BookkeepingJobsTest {
         SearchItemActivity search = start(SearchItemActivity.class, searchIntent);
         ((EditText) search.findViewById(R.id.edit_text_remark)).setText("出差");
         shadowOf(search).clickMenuItem(R.id.action_yes);
+        server.answer("/mobile/exin/categoryItem!list.do", entries.replace("\"totalOut\":120", "\"totalOut\":80"));
         shadowOf(a).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        Harness.idleUntil(() -> "出差".equals(server.last("/mobile/exin/categoryItem!list.do").form.get("remark")));
+        Harness.idleUntil(() -> text(a, R.id.text_view_total_amount).contains("80"));
+        assertEquals("出差", server.last("/mobile/exin/categoryItem!list.do").form.get("remark"));
 
         Bk.clickRow(a, 0);
         Intent edit = Bk.started(a);
@@ -553,9 +568,9 @@ public class BookkeepingJobsTest {
                 + "\"accountName\":\"现金\",\"categoryName\":\"招商银行\",\"amount\":300,\"tradeTime\":\"2024-03-07 08:00:00\"}],\"totalPage\":1}");
         final cn.selvolix.tiger.ui.activity.account.AccountItemActivity items =
                 start(cn.selvolix.tiger.ui.activity.account.AccountItemActivity.class, new Intent());
-        Harness.idleUntil(() -> Bk.rows(items) == 1);
-        assertEquals("null", server.last("/mobile/account/accountItem!list.do").form.get("subjectId"));
         final android.widget.Spinner spinner = (android.widget.Spinner) items.findViewById(R.id.spinner);
+        Harness.idleUntil(() -> Bk.rows(items) == 1 && spinner.getCount() == 4);
+        assertEquals("null", server.last("/mobile/account/accountItem!list.do").form.get("subjectId"));
         // "全部账户" first, then the accounts
         assertEquals(4, spinner.getCount());
         spinner.setSelection(2);
@@ -578,8 +593,7 @@ public class BookkeepingJobsTest {
         assertEquals("人民币", text(add, R.id.currency_type));
         ((EditText) add.findViewById(R.id.edit_text_name)).setText("建设银行");
         Bk.click(add, R.id.layout_type);
-        Harness.idleUntil(() -> Bk.lastDialog() != null && Bk.lastDialog().isShowing());
-        ((AlertDialog) Bk.lastDialog()).getListView().performItemClick(null, 1, 1);
+        Bk.alert("账户类型").getListView().performItemClick(null, 1, 1);
         assertEquals("银行存款", text(add, R.id.text_view_type));
         shadowOf(add).clickMenuItem(R.id.action_yes);
         Harness.idleUntil(add::isFinishing);

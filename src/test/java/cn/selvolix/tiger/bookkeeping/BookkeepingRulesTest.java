@@ -99,7 +99,7 @@ public class BookkeepingRulesTest {
         Bk.click(a, R.id.clearAll);
         Bk.type(a, "80");
         Bk.click(a, R.id.okOrEqual);
-        Harness.idleUntil(() -> server.count("/mobile/global/journal!updateAmount.do") == 1);
+        Harness.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("80", server.last("/mobile/global/journal!updateAmount.do").form.get("amount"));
         assertEquals("false", server.last("/mobile/global/journal!updateAmount.do").form.get("includeRelations"));
     }
@@ -209,8 +209,7 @@ public class BookkeepingRulesTest {
         final ExpenseIncomeActivity a = expense(2, Bk.subject(11, "现金", "0"));
         Bk.type(a, "10");
         Bk.click(a, R.id.btn_save);
-        Harness.idleUntil(() -> server.count(EXPENSE_ADD) == 1);
-        Harness.idleFor(300);
+        Harness.idleUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
         assertEquals("10", text(a, R.id.tv_money));
@@ -248,10 +247,9 @@ public class BookkeepingRulesTest {
         assertEquals("账户类型不能修改", ShadowToast.getTextOfLatestToast());
 
         Bk.click(edit, R.id.btn_delete);
-        Harness.idleUntil(() -> Bk.lastDialog() instanceof android.support.v7.app.AlertDialog && Bk.lastDialog().isShowing());
+        android.support.v7.app.AlertDialog dialog = Bk.alert("提示");
         assertEquals("12", server.last("/mobile/account/account!used.do").form.get("subjectId"));
         assertEquals(0, server.count("/mobile/account/account!delete.do"));
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) Bk.lastDialog();
         assertTrue(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("已经被使用过"));
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Harness.idleUntil(edit::isFinishing);

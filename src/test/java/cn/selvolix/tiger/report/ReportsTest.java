@@ -110,6 +110,27 @@ public class ReportsTest {
         return null;
     }
 
+    /** True once the page shows its chart answer: the chart area is hidden while a load is out. */
+    static boolean charted(Fragment page) {
+        return page.getView().findViewById(R.id.report_chart_layout).getVisibility() == android.view.View.VISIBLE;
+    }
+
+    /**
+     * The showing dialog of that type, with that message unless message is null, or null. It is
+     * looked for among every dialog shown, not taken as the latest.
+     */
+    static <T extends android.app.Dialog> T shownDialog(Class<T> type, String message) {
+        T found = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = (TextView) dialog.findViewById(android.R.id.message);
+            if (type.isInstance(dialog) && dialog.isShowing()
+                    && (message == null || text != null && message.contentEquals(text.getText()))) {
+                found = type.cast(dialog);
+            }
+        }
+        return found;
+    }
+
     static final String SHEET = "{\"equityAmount\":1000,\"undistributeProfit\":250,\"list\":["
             + "{\"subjectCate\":\"1\",\"subjectType\":\"0\",\"subjectName\":\"x\",\"totalAmount\":100},"
             + "{\"subjectCate\":\"1\",\"subjectType\":\"1\",\"subjectName\":\"x\",\"totalAmount\":500},"
@@ -155,11 +176,12 @@ public class ReportsTest {
         assertEquals("￥150", text(a, R.id.text_view_cash_amount));
 
         // another date from the picker asks again for that day
+        server.answer("/mobile/report/accountBalance!list.do", BALANCES.replace("\"totalIn\":500", "\"totalIn\":400"));
         a.findViewById(R.id.layout_date).performClick();
-        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        android.app.DatePickerDialog picker = shownDialog(android.app.DatePickerDialog.class, null);
         picker.updateDate(2024, 0, 31);
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Harness.idleUntil(() -> server.count("/mobile/report/accountBalance!list.do") == 2);
+        Harness.idleUntil(() -> "￥400".equals(text(a, R.id.text_view_in_amount)));
         assertEquals("2024-01-31", server.last("/mobile/report/accountBalance!list.do").form.get("deadLineTime"));
         assertEquals("2024-01-31", text(a, R.id.text_view_date));
     }
@@ -263,26 +285,26 @@ public class ReportsTest {
     public void chartsStepByMonthOrByYear() {
         ExpenseReportActivity expense = start(ExpenseReportActivity.class, new Intent());
         Fragment category = page(expense, 0);
-        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byCategory.do") == 1);
+        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byCategory.do") == 1 && charted(category));
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.DAY_OF_MONTH, 1);
         c.add(java.util.Calendar.MONTH, -1);
         String prevFrom = DateUtil.fmtDate(c.getTime(), "yyyy-MM-dd");
         category.getView().findViewById(R.id.date_up).performClick();
-        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byCategory.do") == 2);
+        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byCategory.do") == 2 && charted(category));
         assertEquals(prevFrom, server.last("/mobile/report/expenseReport!byCategory.do").form.get("dateFrom"));
         assertEquals(DateUtil.fmtDate(c.getTime(), "yyyy年MM月"), text(category, R.id.tv_date));
         Harness.enableClicks();
         category.getView().findViewById(R.id.date_down).performClick();
-        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byCategory.do") == 3);
+        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byCategory.do") == 3 && charted(category));
         assertEquals(DateUtil.getFirstDayOfCurMonth(), server.last("/mobile/report/expenseReport!byCategory.do").form.get("dateFrom"));
         assertEquals(DateUtil.getLastDayOfCurMonth(), server.last("/mobile/report/expenseReport!byCategory.do").form.get("dateTo"));
 
         Fragment month = page(expense, 1);
-        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byMonth.do") == 1);
+        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byMonth.do") == 1 && charted(month));
         Harness.enableClicks();
         month.getView().findViewById(R.id.date_up).performClick();
-        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byMonth.do") == 2);
+        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byMonth.do") == 2 && charted(month));
         assertEquals((DateUtil.getToyear() - 1) + "", server.last("/mobile/report/expenseReport!byMonth.do").form.get("year"));
         assertEquals((DateUtil.getToyear() - 1) + "年", text(month, R.id.tv_date));
     }
@@ -292,7 +314,7 @@ public class ReportsTest {
     public void chartSearchFilters() {
         ExpenseReportActivity expense = start(ExpenseReportActivity.class, new Intent());
         Fragment category = page(expense, 0);
-        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byCategory.do") == 1);
+        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byCategory.do") == 1 && charted(category));
         shadowOf(expense).clickMenuItem(R.id.action_search);
         Intent asked = shadowOf(expense).getNextStartedActivity();
         assertEquals(SearchReportCategoryActivity.class.getName(), asked.getComponent().getClassName());
@@ -304,22 +326,22 @@ public class ReportsTest {
         shadowOf(search).clickMenuItem(R.id.action_yes);
         assertTrue(search.isFinishing());
         shadowOf(expense).receiveResult(asked, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byCategory.do") == 2);
+        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byCategory.do") == 2 && charted(category));
         Map<String, String> form = server.last("/mobile/report/expenseReport!byCategory.do").form;
         assertEquals("2024-01-01", form.get("dateFrom"));
         assertEquals("2024-03-31", form.get("dateTo"));
         assertEquals("0", form.get("flag"));
         assertEquals("2024-01-01~2024-03-31", text(category, R.id.tv_date));
 
-        page(expense, 1);
-        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byMonth.do") == 1);
+        Fragment month = page(expense, 1);
+        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byMonth.do") == 1 && charted(month));
         shadowOf(expense).clickMenuItem(R.id.action_search);
         Intent monthAsked = shadowOf(expense).getNextStartedActivity();
         assertEquals(SearchReportMonthActivity.class.getName(), monthAsked.getComponent().getClassName());
         SearchReportMonthActivity monthSearch = start(SearchReportMonthActivity.class, new Intent(monthAsked));
         shadowOf(monthSearch).clickMenuItem(R.id.action_yes);
         shadowOf(expense).receiveResult(monthAsked, Activity.RESULT_OK, shadowOf(monthSearch).getResultIntent());
-        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byMonth.do") == 2);
+        Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byMonth.do") == 2 && charted(month));
         assertEquals(DateUtil.getToyear() + "", server.last("/mobile/report/expenseReport!byMonth.do").form.get("year"));
     }
 
@@ -335,7 +357,7 @@ public class ReportsTest {
         Harness.enableClicks();
         menu.findViewById(R.id.layout_profit).performClick();
         assertNull(shadowOf(menu).getNextStartedActivity());
-        android.app.Dialog tips = ShadowDialog.getLatestDialog();
+        android.app.Dialog tips = shownDialog(android.support.v7.app.AlertDialog.class, "该功能为高级版功能，升级为高级版后即可使用。");
         assertNotNull(tips);
         assertTrue(tips.isShowing());
     }
