@@ -645,7 +645,7 @@ public class BookkeepingJobsTest {
         server.answer("/mobile/exin/expense!doAdd.do", "{\"returnMsg\":\"保存成功\"}");
         final ExpenseIncomeActivity a = start(ExpenseIncomeActivity.class, new Intent().putExtra("exinType", 2));
         Bk.click(a, R.id.take_pic);
-        ((AlertDialog) Bk.lastDialog()).getListView().performItemClick(null, 0, 0);
+        Bk.alert("选择方式").getListView().performItemClick(null, 0, 0);
         Intent camera = Bk.started(a);
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         java.nio.file.Files.copy(png("refused.png").toPath(), photo.toPath());
