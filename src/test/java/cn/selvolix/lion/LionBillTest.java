@@ -97,7 +97,7 @@ public class LionBillTest extends LionTestBase {
         Harness.idleUntil(() -> rows(list(first)) == 2);
         assertEquals("2", server.last("/tally/bill!list.do").form.get("curPage"));
         first.onScrollStateChanged(list(first), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Harness.idleFor(300);
+        Harness.idleUntilSettled(); // a third page asked for would be sent and answered by now
         assertEquals(5, server.count("/tally/bill!list.do"));
     }
 
@@ -120,9 +120,9 @@ public class LionBillTest extends LionTestBase {
         View page = pager.getChildAt(0);
 
         page.findViewById(R.id.photo).performLongClick();
-        AlertDialog save = (AlertDialog) latestDialog();
+        AlertDialog save = dialog(AlertDialog.class, "保存图片");
         save.getListView().performItemClick(null, 0, 0);
-        Harness.idleFor(100);
+        Harness.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片已保存至" + LionImageUtil.SDPATH));
         String name = ShadowToast.getTextOfLatestToast().substring(("图片已保存至" + LionImageUtil.SDPATH).length());
         assertTrue(new File(LionImageUtil.SDPATH, name).length() > 0);

@@ -77,8 +77,8 @@ public class LionCompanyTest extends LionTestBase {
         assertEquals(AboutUsActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 
         click(setting.findViewById(R.id.btn_logout));
-        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Harness.idleFor(50);
+        dialog(AlertDialog.class, "确认退出?").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Harness.idleUntil(() -> setting.isFinishing());
         assertTrue(setting.isFinishing());
         assertNull(LionUserInfo.getInstance().getUserId());
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());

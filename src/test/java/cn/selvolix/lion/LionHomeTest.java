@@ -82,13 +82,12 @@ public class LionHomeTest extends LionTestBase {
         server.answer("/web.example/dashboard/periodQry.do", "{\"periods\":[{\"theYear\":2016,\"theMonth\":11},"
                 + "{\"theYear\":2016,\"theMonth\":12},{\"theYear\":2017,\"theMonth\":1}]}");
         HomeActivity home = home("{\"status\":2}");
-        Harness.idleUntil(() -> server.count("/dashboard/periodQry.do") == 1);
-        Harness.idleFor(300);
+        Harness.idleUntilSettled(); // the periods are in: the picker opens only with them
         View upload = shown(home, R.id.fl_content_home_company).getView();
         assertEquals("12", server.last("/dashboard/periodQry.do").form.get("companyId"));
 
         click(upload.findViewById(R.id.layout_date));
-        Dialog picker = latestDialog();
+        Dialog picker = picker();
         ((WheelView) picker.findViewById(cn.selvolix.tiger.R.id.widget_options_wheel1)).setSeletion(1);
         ((WheelView) picker.findViewById(cn.selvolix.tiger.R.id.widget_options_wheel2)).setSeletion(0);
         click(picker.findViewById(cn.selvolix.tiger.R.id.widget_options_submit));

@@ -42,7 +42,7 @@ public class LionOutWorkTest extends LionTestBase {
 
     private static void pickType(View form, int index) {
         click(form.findViewById(R.id.layout_type));
-        Dialog picker = latestDialog();
+        Dialog picker = picker();
         ((WheelView) picker.findViewById(cn.selvolix.tiger.R.id.widget_options_wheel1)).setSeletion(index);
         click(picker.findViewById(cn.selvolix.tiger.R.id.widget_options_submit));
     }
@@ -89,7 +89,7 @@ public class LionOutWorkTest extends LionTestBase {
         ((EditText) form.findViewById(R.id.tv_phone)).setText("");
         click(form.findViewById(R.id.bt_commit));
         assertEquals("手机号码不能为空！", ShadowToast.getTextOfLatestToast());
-        Harness.idleFor(200);
+        Harness.idleUntilSettled(); // a request sent would be answered by now
         assertEquals(0, server.count("/tax/task!doAdd.do"));
     }
 }

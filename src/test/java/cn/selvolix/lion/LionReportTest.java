@@ -68,11 +68,10 @@ public class LionReportTest extends LionTestBase {
                 + "{\"theYear\":2016,\"theMonth\":12},{\"theYear\":2017,\"theMonth\":1}]}");
         server.answer("/web.example/report/balanceSheet.do", "{\"list\":[" + line(1, "货币资金", "0", 100) + "]}");
         final LionBalanceSheetActivity sheet = Robolectric.buildActivity(LionBalanceSheetActivity.class).setup().get();
-        Harness.idleUntil(() -> server.count("/dashboard/periodQry.do") == 1 && server.count("/report/balanceSheet.do") == 1);
-        Harness.idleFor(300);
+        Harness.idleUntilSettled(); // the periods are in: the picker opens only with them
 
         click(sheet.findViewById(R.id.layout_month));
-        Dialog picker = latestDialog();
+        Dialog picker = picker();
         ((WheelView) picker.findViewById(cn.selvolix.tiger.R.id.widget_options_wheel1)).setSeletion(1);
         ((WheelView) picker.findViewById(cn.selvolix.tiger.R.id.widget_options_wheel2)).setSeletion(0);
         click(picker.findViewById(cn.selvolix.tiger.R.id.widget_options_submit));

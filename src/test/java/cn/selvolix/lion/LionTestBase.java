@@ -8,12 +8,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.selvolix.lion.bean.LionUserInfo;
 import cn.selvolix.lion.bean.LionZXInfo;
 import cn.selvolix.lion.business.LionCacheManager;
+import cn.selvolix.lion.ui.service.LionVersionService;
 import cn.selvolix.tiger.Harness;
+import cn.selvolix.tiger.widget.pickview.OptionsPickerView;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +33,8 @@ public abstract class LionTestBase {
         Harness.reset();
         server = Harness.server();
         LionUserInfo.clear();
+        // set while a version dialog shows; one an earlier test left open would hide every later one
+        ReflectionHelpers.setStaticField(LionVersionService.class, "isDialogShow", false);
         // what the lion server sends when there is nothing to list
         server.answer("/dashboard/periodQry.do", "{\"periods\":[]}");
         server.answer("/dashboard/payableTax.do", "{\"totalAmount\":0,\"list\":[]}");
@@ -40,10 +44,10 @@ public abstract class LionTestBase {
         server.answer("/dashboard/company!list.do", "{\"list\":[]}");
     }
 
-    /** Lets the replies of this test's requests arrive before the next test resets the stand-in. */
+    /** Lets this test's replies, image loads and tasks land before the next test sets up. */
     @After
     public void settle() {
-        Harness.idleFor(300);
+        Harness.idleUntilSettled();
     }
 
     /**
@@ -73,19 +77,14 @@ public abstract class LionTestBase {
         return user;
     }
 
-    /** Idles until the stand-in has seen path n times and the main looper has caught up. */
-    protected void awaitRequests(final String path, final int n) {
-        Harness.idleUntil(() -> server.count(path) >= n);
-        Harness.idleFor(300);
+    /** The showing dialog that reads text (its title or message). */
+    protected static <T extends Dialog> T dialog(Class<T> type, String text) {
+        return Harness.showingDialog(type, d -> Harness.shows(d, text));
     }
 
-    protected void awaitRequest(String path) {
-        awaitRequests(path, 1);
-    }
-
-    protected static Dialog latestDialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
+    /** The showing period or type picker. */
+    protected static Dialog picker() {
+        return Harness.showingDialog(OptionsPickerView.class, d -> true);
     }
 
     protected static void click(View view) {

@@ -114,7 +114,7 @@ public class LionUploadBillTest extends LionTestBase {
         assertEquals(4, ((RecyclerView) take.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         choose(take, 0, 1);
-        AlertDialog category = (AlertDialog) latestDialog();
+        AlertDialog category = dialog(AlertDialog.class, "选择票据类别");
         category.getListView().performItemClick(null, 2, 2);
         Harness.idleUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -138,7 +138,7 @@ public class LionUploadBillTest extends LionTestBase {
         Harness.idleUntil(() -> server.count("/dashboard/getStatus.do") >= 2);
 
         click(dashboard.findViewById(R.id.tv_state));
-        AlertDialog operations = (AlertDialog) latestDialog();
+        AlertDialog operations = dialog(AlertDialog.class, "操作");
         operations.getListView().performItemClick(null, 0, 0);
         final TextView state = (TextView) dashboard.findViewById(R.id.tv_state);
         Harness.idleUntil(() -> "票据上传完毕".equals(state.getText().toString()));
@@ -168,7 +168,7 @@ public class LionUploadBillTest extends LionTestBase {
         server.answer(UPLOAD, "{}", 1001, "上传失败");
         LionTakeBillPictureActivity take = takePictures(takeIntent());
         choose(take, 0);
-        ((AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
+        dialog(AlertDialog.class, "选择票据类别").getListView().performItemClick(null, 0, 0);
         Harness.idleUntil(() -> "图片上传失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", server.last(UPLOAD).form.get("billCate"));
         assertTrue(bill.exists());

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.selvolix.lion.bean.LionUserInfo;
@@ -90,7 +91,8 @@ public class LionUserTest extends LionTestBase {
         assertEquals("13800000000", validIntent.getStringExtra("tel"));
         assertEquals("abc", validIntent.getStringExtra("validCode"));
 
-        ValidActivity valid = Robolectric.buildActivity(ValidActivity.class, validIntent).setup().get();
+        ActivityController<ValidActivity> validScreen = Robolectric.buildActivity(ValidActivity.class, validIntent).setup();
+        ValidActivity valid = validScreen.get();
         Button done = (Button) valid.findViewById(R.id.btn_next);
         ((EditText) valid.findViewById(R.id.smsCode)).setText("1234");
         ((EditText) valid.findViewById(R.id.key)).setText("12345");
@@ -98,6 +100,7 @@ public class LionUserTest extends LionTestBase {
         ((EditText) valid.findViewById(R.id.key)).setText("123456");
         click(done);
         Harness.idleUntil(() -> valid.isFinishing());
+        validScreen.destroy(); // as the system does once it finished: its resend countdown stops
         assertEquals("13800000000", server.last("/uc.example/reg.do").form.get("mobile"));
         assertEquals("1234", server.last("/uc.example/reg.do").form.get("smsCode"));
         assertEquals(LionMD5.getMD5("123456"), server.last("/uc.example/reg.do").form.get("password"));
@@ -117,10 +120,12 @@ public class LionUserTest extends LionTestBase {
         Intent validIntent = shadowOf(forget).getNextStartedActivity();
         assertEquals(ForgetKeyValidActivity.class.getName(), validIntent.getComponent().getClassName());
 
-        ForgetKeyValidActivity valid = Robolectric.buildActivity(ForgetKeyValidActivity.class, validIntent).setup().get();
+        ActivityController<ForgetKeyValidActivity> validScreen = Robolectric.buildActivity(ForgetKeyValidActivity.class, validIntent).setup();
+        ForgetKeyValidActivity valid = validScreen.get();
         ((EditText) valid.findViewById(R.id.smsCode)).setText("1234");
         click(valid.findViewById(R.id.btn_next));
         Harness.idleUntil(() -> valid.isFinishing());
+        validScreen.destroy();
         assertEquals("1234", server.last("/uc.example/password!validateSmsCode.do").form.get("smsCode"));
         Intent setKeyIntent = shadowOf(valid).getNextStartedActivity();
         assertEquals(ForgetKeySetKeyActivity.class.getName(), setKeyIntent.getComponent().getClassName());

@@ -2,7 +2,6 @@ package cn.selvolix.lion;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,10 +41,10 @@ public class LionVersionTest extends LionTestBase {
 
     /** Runs the version service as HomeActivity starts it; returns the dialog it shows. */
     private CKDialog check(Intent start) {
-        final Dialog before = ShadowDialog.getLatestDialog();
-        Robolectric.buildService(LionVersionService.class, start).create().startCommand(0, 1);
-        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof CKDialog);
-        return (CKDialog) ShadowDialog.getLatestDialog();
+        ServiceController<LionVersionService> service = Robolectric.buildService(LionVersionService.class, start).create().startCommand(0, 1);
+        CKDialog shown = Harness.showingDialog(CKDialog.class, d -> true);
+        service.destroy(); // its work is done (it stopped itself): this ends its worker thread
+        return shown;
     }
 
     private Intent homeStartsTheCheck() {
@@ -80,7 +80,7 @@ public class LionVersionTest extends LionTestBase {
         Harness.idleUntil(() -> server.count("/updates.example/servlet/download") == 1);
         assertEquals("lion.apk", server.last("/updates.example/servlet/download").form.get("fileName"));
         final File apk = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/cash360", "lion.apk");
-        Harness.idleUntil(() -> !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Harness.idleUntilSettled(); // the download task has run to its end
         // not the app's package and signature: deleted, never installed
         assertFalse(apk.exists());
         assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -99,7 +99,7 @@ public class LionVersionTest extends LionTestBase {
         server.answer("/web.example/version!last.do", version(9999, "0"));
         CKDialog optional = check(start);
         optional.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Harness.idleFor(50);
+        Harness.idleUntil(() -> !updateBroadcasts().isEmpty());
         List<Intent> sent = updateBroadcasts();
         assertEquals("1", sent.get(sent.size() - 1).getStringExtra("update"));
     }
@@ -108,10 +108,11 @@ public class LionVersionTest extends LionTestBase {
     public void noNewerVersion() {
         Intent start = homeStartsTheCheck();
         server.answer("/web.example/version!last.do", version(1, "0"));
-        Robolectric.buildService(LionVersionService.class, start).create().startCommand(0, 1);
+        ServiceController<LionVersionService> service = Robolectric.buildService(LionVersionService.class, start).create().startCommand(0, 1);
         Harness.idleUntil(() -> !updateBroadcasts().isEmpty());
+        service.destroy();
         assertEquals("0", updateBroadcasts().get(0).getStringExtra("update"));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof CKDialog);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof CKDialog));
 
         CKDialog asked = check(new Intent(start).putExtra("checkVersion", "1"));
         assertEquals("已经是最新版本！", ((TextView) asked.findViewById(android.R.id.message)).getText().toString());

@@ -1,10 +1,26 @@
 package cn.selvolix.tiger;
 
+import android.app.Dialog;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import cn.selvolix.tiger.bean.ASInfo;
 import cn.selvolix.tiger.bean.BookInfo;
@@ -12,6 +28,7 @@ import cn.selvolix.tiger.bean.LoginInfo;
 import cn.selvolix.tiger.bean.UserInfo;
 import cn.selvolix.tiger.bean.ZXInfo;
 import cn.selvolix.tiger.common.support.Constants;
+import cn.selvolix.tiger.common.util.RxBus;
 import cn.selvolix.tiger.ui.activity.my.CacheManager;
 import standin.StandInServer;
 
@@ -43,6 +60,9 @@ public final class Harness {
         enableClicks();
         dropRequestQueue("cn.selvolix.tiger.web.RequestManager");
         dropRequestQueue("cn.selvolix.lion.web.LionRequestManager");
+        // RxBus keeps its subscribers, among them the screens of earlier tests (no test destroys
+        // them): a fresh bus, so an event of this test reaches only this test's screens
+        ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
     }
 
     /**
@@ -99,6 +119,90 @@ public final class Harness {
             sleep(STEP_MS);
         }
         throw new AssertionError("timed out waiting on the main looper");
+    }
+
+    /**
+     * Idles the main looper until the app's background work has landed: the reply of every request
+     * of the tiger and lion queues handled, no image load and no AsyncTask running, nothing due on
+     * the main looper (twice in a row, STEP_MS apart). A test ends with it: the next test's set-up
+     * idles the main looper before its application exists, and a reply or callback landing then
+     * runs without one.
+     */
+    public static void idleUntilSettled() {
+        final int[] quiet = {0};
+        idleUntil(() -> (quiet[0] = settled() ? quiet[0] + 1 : 0) >= 2);
+    }
+
+    private static boolean settled() {
+        ImageLoader images = ImageLoader.getInstance();
+        Object engine = ReflectionHelpers.getField(images, "engine"); // none before the first image
+        return requestsInFlight("cn.selvolix.tiger.web.RequestManager") == 0
+                && requestsInFlight("cn.selvolix.lion.web.LionRequestManager") == 0
+                && idle(AsyncTask.THREAD_POOL_EXECUTOR)
+                && (engine == null || idle(ReflectionHelpers.getField(engine, "taskDistributor"))
+                        && idle(ReflectionHelpers.getField(engine, "taskExecutor"))
+                        && idle(ReflectionHelpers.getField(engine, "taskExecutorForCachedImages")))
+                && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** Requests of the manager's queue Volley has not finished yet (it does once the reply is handled). */
+    private static int requestsInFlight(String managerClass) {
+        RequestQueue queue;
+        try {
+            queue = ReflectionHelpers.getStaticField(Class.forName(managerClass), "mRequestQueue");
+        } catch (ClassNotFoundException e) {
+            return 0; // not in this build
+        }
+        if (queue == null) {
+            return 0;
+        }
+        Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        synchronized (current) {
+            return current.size();
+        }
+    }
+
+    private static boolean idle(Executor executor) {
+        if (!(executor instanceof ThreadPoolExecutor)) {
+            return true; // not created yet
+        }
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+    }
+
+    /**
+     * Idles until a dialog of the type shows for which `which` holds, and returns the latest such:
+     * the dialog a test means, not merely the latest one, as a reply may show another after it.
+     */
+    public static <T extends Dialog> T showingDialog(Class<T> type, Predicate<? super T> which) {
+        final List<T> found = new ArrayList<>();
+        idleUntil(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found.isEmpty(); i--) {
+                if (type.isInstance(shown.get(i)) && shown.get(i).isShowing() && which.test(type.cast(shown.get(i)))) {
+                    found.add(type.cast(shown.get(i)));
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    /** Whether a text view of the dialog (its title, message, a button or item) reads text. */
+    public static boolean shows(Dialog dialog, String text) {
+        return dialog.getWindow() != null && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets ms pass: real time for the background threads and the main looper's clock alike. */

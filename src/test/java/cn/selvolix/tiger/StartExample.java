@@ -68,7 +68,7 @@ public class StartExample {
         ((EditText) screen.findViewById(R.id.password)).setText(password);
         screen.findViewById(R.id.email_sign_in_button).performClick();
         screen = follow(screen);
-        Harness.idleFor(1500);
+        Harness.idleUntilSettled(); // the main screen's replies are in
         print(screen);
     }
 

@@ -113,7 +113,6 @@ public class LionUpLoadManager {
                         int ck_code = Integer.parseInt(cK_codeStr);
                         message.arg2 = ck_code;
                         imageHandle.sendMessage(message);
-                        Looper.loop();
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.e("log", "IOException异常");
@@ -190,7 +189,6 @@ public class LionUpLoadManager {
                         int ck_code = Integer.parseInt(cK_codeStr);
                         message.arg2 = ck_code;
                         imageHandle.sendMessage(message);
-                        Looper.loop();
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.e("log", "IOException异常");

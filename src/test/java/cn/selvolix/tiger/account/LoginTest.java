@@ -1,7 +1,6 @@
 package cn.selvolix.tiger.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -18,6 +17,7 @@ import cn.selvolix.tiger.ui.activity.book.NewBookManagerActivity;
 import cn.selvolix.tiger.ui.activity.my.SendMessageActivity;
 import cn.selvolix.tiger.ui.activity.uc.RegActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +54,11 @@ public class LoginTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
+    }
+
     private void type(String id, String password) {
         ((EditText) login.findViewById(R.id.email)).setText(id);
         ((EditText) login.findViewById(R.id.password)).setText(password);
@@ -76,6 +81,7 @@ public class LoginTest {
         assertEquals("13912345678", sent.form.get("loginName"));
         assertEquals(MD5.getMD5("secret1"), sent.form.get("password"));
         assertEquals("pw-hash", server.last("/api.example/mobile/enter.do").form.get("password"));
+        Harness.idleUntil(() -> server.count("/mobile/my/user!versionOrm.do") > 0); // sent beside modelVer: may land after Main starts
         assertEquals("5", server.last("/mobile/my/user!versionOrm.do").form.get("userId"));
         assertEquals(Integer.valueOf(5), UserInfo.getInstance().getUserId());
         assertTrue(login.isFinishing());
@@ -106,8 +112,7 @@ public class LoginTest {
         server.answer("/mobile/login.do", "{\"returnCode\":1,\"code\":-3,\"returnMsg\":\"用户不存在\"}", 5000, "");
         type("13912345678", "secret1");
         login.findViewById(R.id.email_sign_in_button).performClick();
-        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = Harness.showingDialog(AlertDialog.class, d -> Harness.shows(d, "该手机尚未注册，是否现在注册？"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(RegActivity.class.getName(), next().getComponent().getClassName());
         assertNull(UserInfo.getInstance().getUserId());
@@ -119,8 +124,7 @@ public class LoginTest {
         type("nobody@example.com", "secret1");
         login.findViewById(R.id.email_sign_in_button).performClick();
         Harness.idleUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog == null || !(dialog instanceof AlertDialog) || !dialog.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AlertDialog && d.isShowing()));
         assertEquals(0, server.count("/mobile/enter.do"));
     }
 

@@ -15,11 +15,13 @@ import cn.selvolix.tiger.ui.activity.uc.FindPasswordMobileActivity;
 import cn.selvolix.tiger.ui.activity.uc.ForgetKeyActivity;
 import cn.selvolix.tiger.ui.activity.uc.ResetPasswordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -43,6 +45,11 @@ public class PasswordResetTest {
         server = Harness.server();
     }
 
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
+    }
+
     private ForgetKeyActivity forget(String id) {
         ForgetKeyActivity forget = Robolectric.buildActivity(ForgetKeyActivity.class).setup().get();
         ((EditText) forget.findViewById(R.id.edit_text_ID)).setText(id);
@@ -56,11 +63,13 @@ public class PasswordResetTest {
         assertEquals(FindPasswordMobileActivity.class.getName(), toCode.getComponent().getClassName());
         assertEquals("13912345678", server.last("/accounts.example/mobile/password!sendSms.do").form.get("mobile"));
 
-        FindPasswordMobileActivity code = Robolectric.buildActivity(FindPasswordMobileActivity.class, toCode).setup().get();
+        ActivityController<FindPasswordMobileActivity> codeScreen = Robolectric.buildActivity(FindPasswordMobileActivity.class, toCode).setup();
+        FindPasswordMobileActivity code = codeScreen.get();
         assertTrue(((TextView) code.findViewById(R.id.text_view_notice)).getText().toString().contains("13912345678"));
         ((EditText) code.findViewById(R.id.edit_text_ID)).setText("5678");
         code.findViewById(R.id.btn_complete).performClick();
         Intent toKey = next(code);
+        codeScreen.destroy(); // as the system does once it finished: its resend countdown stops
         assertEquals(FindKeyActivity.class.getName(), toKey.getComponent().getClassName());
         assertEquals("5678", server.last("/mobile/password!validateSmsCode.do").form.get("smsCode"));
 
@@ -99,7 +108,7 @@ public class PasswordResetTest {
         assertEquals(forget.getString(R.string.error_field_required), ((EditText) forget.findViewById(R.id.edit_text_ID)).getError());
         forget("12345");
         assertEquals("请填写正确的手机或邮箱", ShadowToast.getTextOfLatestToast());
-        Harness.idleFor(200);
+        Harness.idleUntilSettled(); // a request sent would be answered by now
         assertEquals(0, server.requests().size());
         assertNull(shadowOf(forget).getNextStartedActivity());
     }

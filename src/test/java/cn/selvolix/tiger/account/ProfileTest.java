@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.selvolix.tiger.Harness;
 import cn.selvolix.tiger.R;
@@ -16,12 +17,13 @@ import cn.selvolix.tiger.ui.activity.my.CacheManager;
 import cn.selvolix.tiger.ui.activity.my.SendMessageActivity;
 import cn.selvolix.tiger.ui.activity.uc.CompleteInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,10 +52,15 @@ public class ProfileTest {
         server.answer("/mobile/my/validate!voiceVerify.do", "{}");
     }
 
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
+    }
+
     private static void pick(Activity activity, int viewId, int item) {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife ignores a click until the last one's post ran
         activity.findViewById(viewId).performClick();
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView list = Harness.showingDialog(AlertDialog.class, d -> d.getListView() != null).getListView();
         list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
     }
 
@@ -103,11 +110,12 @@ public class ProfileTest {
     public void a8_verifyMobile() {
         UserInfo.getInstance().setMobileValid("0");
         Intent intent = new Intent().putExtra("mobile", "13912345678").putExtra("fromType", "login");
-        SendMessageActivity send = Robolectric.buildActivity(SendMessageActivity.class, intent).setup().get();
-        Harness.idleUntil(() -> server.count("/mobile/my/validate!sendCode.do") == 1);
+        ActivityController<SendMessageActivity> sendScreen = Robolectric.buildActivity(SendMessageActivity.class, intent).setup();
+        SendMessageActivity send = sendScreen.get();
+        Harness.idleUntil(() -> ((TextView) send.findViewById(R.id.btn_resend)).getText().toString().endsWith("秒后)重新发送")); // code sent
         assertEquals("13912345678", server.last("/accounts.example/mobile/my/validate!sendCode.do").form.get("mobile"));
         send.findViewById(R.id.btn_voice).performClick();
-        Harness.idleUntil(() -> server.count("/mobile/my/validate!voiceVerify.do") == 1);
+        Harness.idleUntil(() -> "请求成功！请耐心等待来电！".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) send.findViewById(R.id.smsCode)).setText("2468");
         send.findViewById(R.id.btn_complete).performClick();
         Harness.idleUntil(send::isFinishing);
@@ -116,16 +124,19 @@ public class ProfileTest {
         assertEquals("13912345678", sent.form.get("mobile"));
         assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
         assertEquals("1", UserInfo.getInstance().getMobileValid());
+        sendScreen.destroy(); // as the system does once it finished: its resend countdown stops
     }
 
     @Test
     public void emptySmsCodeIsRefused() {
         Intent intent = new Intent().putExtra("mobile", "13912345678");
-        SendMessageActivity send = Robolectric.buildActivity(SendMessageActivity.class, intent).setup().get();
+        ActivityController<SendMessageActivity> sendScreen = Robolectric.buildActivity(SendMessageActivity.class, intent).setup();
+        SendMessageActivity send = sendScreen.get();
         send.findViewById(R.id.btn_complete).performClick();
         assertEquals("请填写正确的验证码！", ShadowToast.getTextOfLatestToast());
-        Harness.idleFor(200);
+        Harness.idleUntilSettled(); // a request sent would be answered by now (the code's countdown runs)
         assertEquals(0, server.count("/mobile/my/validate!doMobile.do"));
         assertFalse(send.isFinishing());
+        sendScreen.destroy();
     }
 }

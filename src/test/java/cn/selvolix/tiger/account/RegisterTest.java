@@ -19,11 +19,14 @@ import cn.selvolix.tiger.ui.activity.uc.RegActivity;
 import cn.selvolix.tiger.ui.activity.uc.SetKeyActivity;
 import cn.selvolix.tiger.ui.activity.uc.ValidActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
@@ -50,6 +53,11 @@ public class RegisterTest {
         server.answer("/mobile/reg.do", "{\"userId\":\"9\"}");
     }
 
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
+    }
+
     static Intent next(Activity activity) {
         Harness.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
@@ -70,11 +78,13 @@ public class RegisterTest {
         assertEquals("13912345678", sms.form.get("mobile"));
         assertTrue(sms.form.containsKey("blackBox"));
 
-        ValidActivity valid = Robolectric.buildActivity(ValidActivity.class, toValid).setup().get();
+        ActivityController<ValidActivity> validScreen = Robolectric.buildActivity(ValidActivity.class, toValid).setup();
+        ValidActivity valid = validScreen.get();
         ((EditText) valid.findViewById(R.id.smsCode)).setText("4321");
         ((EditText) valid.findViewById(R.id.edit_text_code)).setText("P100");
         valid.findViewById(R.id.btn_next).performClick();
         Intent toSetKey = next(valid);
+        validScreen.destroy(); // as the system does once it finished: its resend countdown stops
         assertEquals(SetKeyActivity.class.getName(), toSetKey.getComponent().getClassName());
         assertEquals("4321", server.last("/mobile/reg!checkReg.do").form.get("smsCode"));
 
@@ -145,7 +155,8 @@ public class RegisterTest {
     @Test
     public void resendWaitsSixtySecondsThenOffersVoiceCode() {
         Intent intent = new Intent().putExtra("tel", "13912345678").putExtra("validCode", "4321");
-        ValidActivity valid = Robolectric.buildActivity(ValidActivity.class, intent).setup().get();
+        ActivityController<ValidActivity> validScreen = Robolectric.buildActivity(ValidActivity.class, intent).setup();
+        ValidActivity valid = validScreen.get();
         Button resend = (Button) valid.findViewById(R.id.btn_resend);
         View voice = valid.findViewById(R.id.btn_voice);
         Harness.idleUntil(() -> resend.getText().toString().startsWith("重发("));
@@ -158,11 +169,12 @@ public class RegisterTest {
         assertEquals(View.VISIBLE, voice.getVisibility());
 
         voice.performClick();
-        Harness.idleUntil(() -> server.count("/mobile/reg!voiceVerify.do") == 1);
+        Harness.idleUntil(() -> "请求成功！请耐心等待来电！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13912345678", server.last("/mobile/reg!voiceVerify.do").form.get("mobile"));
         resend.performClick();
         Harness.idleUntil(() -> !resend.isEnabled());
         assertEquals(1, server.count("/mobile/reg!sendSms.do"));
+        validScreen.destroy();
     }
 
     @Test

@@ -5,11 +5,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.selvolix.tiger.Harness;
 import cn.selvolix.tiger.R;
 import cn.selvolix.tiger.bean.UserInfo;
 import cn.selvolix.tiger.common.util.MD5;
+import cn.selvolix.tiger.common.util.ProgressDialogUtil;
 import cn.selvolix.tiger.ui.activity.LoginActivity;
 import cn.selvolix.tiger.ui.activity.MainActivity;
 import cn.selvolix.tiger.ui.activity.ThirdPartyLoginActivity;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -55,6 +58,7 @@ public class ThirdPartyLoginTest {
 
     @After
     public void tearDown() {
+        Harness.idleUntilSettled();
         Tencent.setIdentity(null, null);
         WXAPIFactory.setAuthCode(null);
     }
@@ -87,8 +91,9 @@ public class ThirdPartyLoginTest {
         assertEquals("13912345678", server.last("/mobile/bind!checkMobile.do").form.get("mobile"));
 
         answerLogin(server, "0");
-        ThirdPartyLoginActivity third = Robolectric.buildActivity(ThirdPartyLoginActivity.class, toThirdParty).setup().get();
-        Harness.idleUntil(() -> server.count("/mobile/reg!sendSms.do") == 1);
+        ActivityController<ThirdPartyLoginActivity> thirdScreen = Robolectric.buildActivity(ThirdPartyLoginActivity.class, toThirdParty).setup();
+        ThirdPartyLoginActivity third = thirdScreen.get();
+        Harness.idleUntil(() -> ((TextView) third.findViewById(R.id.btn_resend)).getText().toString().startsWith("重发(")); // code sent
         ((EditText) third.findViewById(R.id.smsCode)).setText("1111");
         ((EditText) third.findViewById(R.id.key)).setText("secret12");
         third.findViewById(R.id.btn_next).performClick();
@@ -103,6 +108,7 @@ public class ThirdPartyLoginTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("13912345678", server.last("/accounts.example/mobile/login.do").form.get("loginName"));
         assertEquals(MD5.getMD5("secret12"), server.last("/accounts.example/mobile/login.do").form.get("password"));
+        thirdScreen.destroy(); // as the system does once it finished: its resend countdown stops
     }
 
     @Test
@@ -149,20 +155,22 @@ public class ThirdPartyLoginTest {
         Tencent.setIdentity(null, null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.qq_login).performClick();
-        Harness.idleFor(300);
+        Harness.idleUntil(() -> !ProgressDialogUtil.mProgressDialog.isShowing()); // the cancel has come back
         assertEquals(0, server.count("/mobile/api!qq.do"));
     }
 
     @Test
     public void thirdPartyPasswordNeedsSixCharacters() {
         Intent intent = new Intent().putExtra("mobile", "13912345678");
-        ThirdPartyLoginActivity third = Robolectric.buildActivity(ThirdPartyLoginActivity.class, intent).setup().get();
+        ActivityController<ThirdPartyLoginActivity> thirdScreen = Robolectric.buildActivity(ThirdPartyLoginActivity.class, intent).setup();
+        ThirdPartyLoginActivity third = thirdScreen.get();
         ((EditText) third.findViewById(R.id.smsCode)).setText("1111");
         ((EditText) third.findViewById(R.id.key)).setText("12345");
         third.findViewById(R.id.btn_next).performClick();
         assertEquals("密码长度不能小于6！", ShadowToast.getTextOfLatestToast());
-        Harness.idleFor(200);
+        Harness.idleUntilSettled(); // a request sent would be answered by now, and the code's countdown runs
         assertEquals(0, server.count("/mobile/reg!checkReg.do"));
+        thirdScreen.destroy();
     }
 
     /** Answers the login that follows bind!reg.do; the AS enter.do answer carries showProfileView. */
@@ -181,11 +189,15 @@ public class ThirdPartyLoginTest {
         qq.setNickname("QQ友");
         qq.setOpUserId(44);
         Intent intent = new Intent().putExtra("mobile", "13912345678").putExtra("userInfo", qq);
-        ThirdPartyLoginActivity third = Robolectric.buildActivity(ThirdPartyLoginActivity.class, intent).setup().get();
+        ActivityController<ThirdPartyLoginActivity> thirdScreen = Robolectric.buildActivity(ThirdPartyLoginActivity.class, intent).setup();
+        ThirdPartyLoginActivity third = thirdScreen.get();
+        Harness.idleUntil(() -> ((TextView) third.findViewById(R.id.btn_resend)).getText().toString().startsWith("重发(")); // code sent
         ((EditText) third.findViewById(R.id.smsCode)).setText("1111");
         ((EditText) third.findViewById(R.id.key)).setText("secret12");
         third.findViewById(R.id.btn_next).performClick();
-        return next(third);
+        Intent next = next(third);
+        thirdScreen.destroy(); // its resend countdown stops
+        return next;
     }
 
     @Test

@@ -25,6 +25,7 @@ import cn.selvolix.tiger.ui.activity.set.MoreActivity;
 import cn.selvolix.tiger.widget.dialog.AddTallyDialog;
 import cn.selvolix.tiger.widget.dialog.SpaceExceedDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,16 @@ public class HomeTest {
         Harness.signIn();
         server = Harness.server();
         MainShellTest.answerMain(server);
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
+    }
+
+    /** The "no authority" notice. */
+    static Dialog noAuthority() {
+        return Harness.showingDialog(Dialog.class, d -> Harness.shows(d, "您没有该操作的权限，请联系主账号开通。"));
     }
 
     private static MainActivity start(Intent intent) {
@@ -97,18 +108,18 @@ public class HomeTest {
     public void figuresHiddenWithoutQueryAuthority() {
         Harness.signIn(Constants.FIN_ADD);
         MainActivity main = start(new Intent());
-        Harness.idleFor(300);
+        Harness.idleUntilSettled(); // every reply is in
         assertEquals("***", text(main, R.id.text_view_income));
         assertEquals("***", text(main, R.id.text_view_cash));
         assertEquals(0, server.count("/mobile/exin/index!stat.do"));
         main.findViewById(R.id.layout_ar).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(noAuthority().isShowing());
     }
 
     @Test
     public void memoryExceededSubUserMaySwitchBook() {
         MainActivity main = start(new Intent().putExtra(Constants.INTENT_FLAG, 3003).putExtra(Constants.FROM_RESPONSE, true));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Harness.showingDialog(Dialog.class, d -> d.findViewById(R.id.tv_select_book) != null);
         assertEquals(main.getString(R.string.tv_memory_exceed_desc), ((TextView) dialog.findViewById(R.id.tips)).getText().toString());
         dialog.findViewById(R.id.tv_select_book).performClick();
         assertEquals(NewBookManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -119,7 +130,7 @@ public class HomeTest {
     public void userNumberExceededMasterManagesUsersOrUpgrades() {
         UserInfo.getInstance().getBook().setIsMaster(1);
         MainActivity main = start(new Intent().putExtra(Constants.INTENT_FLAG, 3002).putExtra(Constants.FROM_RESPONSE, true));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Harness.showingDialog(Dialog.class, d -> d.findViewById(R.id.tv_manager_book) != null);
         assertEquals("您的用户数超出\n您可以：", ((TextView) dialog.findViewById(R.id.tips)).getText().toString());
         dialog.findViewById(R.id.tv_manager_book).performClick();
         Intent users = shadowOf(main).getNextStartedActivity();
@@ -138,8 +149,7 @@ public class HomeTest {
         for (int i = 0; i < items.length; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             main.findViewById(R.id.add_tally).performClick();
-            Dialog menu = ShadowDialog.getLatestDialog();
-            assertTrue(menu instanceof AddTallyDialog);
+            Dialog menu = Harness.showingDialog(AddTallyDialog.class, d -> true);
             Intent entry = clickOpens(main, menu.findViewById(items[i]), screens[i]);
             if (extras[i] != null) {
                 assertEquals(values[i], entry.getIntExtra(extras[i], -1));
@@ -154,8 +164,7 @@ public class HomeTest {
         UserInfo.getInstance().setMaxTallySpace(2);
         MainActivity main = start(new Intent());
         main.findViewById(R.id.add_tally).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof SpaceExceedDialog);
+        Dialog dialog = Harness.showingDialog(SpaceExceedDialog.class, d -> true);
         assertTrue(((TextView) dialog.findViewById(R.id.tv_tips)).getText().toString().contains("请联系主用户"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.bt_close).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.ll_master_layout).getVisibility());
@@ -163,7 +172,7 @@ public class HomeTest {
         UserInfo.getInstance().getBook().setIsMaster(1);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.add_tally).performClick();
-        Dialog master = ShadowDialog.getLatestDialog();
+        Dialog master = Harness.showingDialog(SpaceExceedDialog.class, d -> d != dialog);
         assertTrue(((TextView) master.findViewById(R.id.tv_tips)).getText().toString().startsWith("您当前套餐中 2GB"));
         clickOpens(main, master.findViewById(R.id.bt_upgrade), OrderPayActivity.class);
     }
@@ -173,8 +182,7 @@ public class HomeTest {
         Harness.signIn(Constants.FIN_QUERY);
         MainActivity main = start(new Intent());
         main.findViewById(R.id.add_tally).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!(ShadowDialog.getLatestDialog() instanceof AddTallyDialog));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(noAuthority().isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AddTallyDialog));
     }
 }

@@ -1,5 +1,6 @@
 package cn.selvolix.tiger.main;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,6 +32,7 @@ import cn.selvolix.tiger.ui.fragment.main.SCMFragment;
 import cn.selvolix.tiger.ui.fragment.main.TaxFragment;
 import cn.selvolix.tiger.widget.lockpattern.util.AlpSettings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,11 @@ public class MainShellTest {
         answerMain(server);
     }
 
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
+    }
+
     private static MainActivity start(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
@@ -103,8 +110,8 @@ public class MainShellTest {
         server.answer("/mobile/my/userPlan!check.do", "{\"remainDayNum\":5,\"tips\":\"您的套餐5天后到期\"}");
         MainActivity main = start(new Intent());
         Harness.idleUntil(() -> main.findViewById(R.id.iv_msg_is_read).getVisibility() == View.VISIBLE);
-        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals("您的套餐5天后到期", message((AlertDialog) ShadowDialog.getLatestDialog()));
+        AlertDialog tip = Harness.showingDialog(AlertDialog.class, d -> Harness.shows(d, "您的套餐5天后到期"));
+        assertEquals("您的套餐5天后到期", message(tip));
         assertTrue(tab(main, 0) instanceof HomePageFragmentZoom);
         assertEquals(DateUtil.getCurDateStr("yyyy-MM-dd"), CacheManager.getSharedPreferences("popUpEvaluation"));
 
@@ -130,7 +137,7 @@ public class MainShellTest {
         assertNull(tab(main, 1));
         assertNull(tab(main, 2));
         assertTrue(main.findViewById(R.id.iv_tab_home_page).isSelected());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(HomeTest.noAuthority().isShowing());
     }
 
     @Test
@@ -138,7 +145,7 @@ public class MainShellTest {
         server.answer("/mobile/my/userPlan!check.do", "{\"remainDayNum\":11,\"tips\":\"您的套餐11天后到期\"}");
         start(new Intent());
         Harness.idleUntil(() -> server.count("/mobile/my/userPlan!check.do") == 1);
-        Harness.idleFor(300);
+        Harness.idleUntilSettled(); // its reply is in
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -161,11 +168,11 @@ public class MainShellTest {
     public void ratingPromptAfterSevenDays() {
         CacheManager.addSharedPreferences("popUpEvaluation", DateUtil.fmtDate(new Date(System.currentTimeMillis() - 8L * 24 * 3600 * 1000)));
         MainActivity main = start(new Intent());
-        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        View later = ShadowDialog.getLatestDialog().findViewById(R.id.btn_pjjj);
+        Dialog rating = Harness.showingDialog(Dialog.class, d -> d.findViewById(R.id.btn_pjjj) != null);
+        View later = rating.findViewById(R.id.btn_pjjj);
         later.performClick();
         assertEquals(DateUtil.getCurDateStr("yyyy-MM-dd"), CacheManager.getSharedPreferences("popUpEvaluation"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(rating.isShowing());
     }
 
     @Test
@@ -174,8 +181,9 @@ public class MainShellTest {
         server.answer("/mobile/my/message!activity.do",
                 "{\"message\":{\"btnText\":\"去看看\",\"imgUrl\":\"https://img.example/promo.png\",\"openUrl\":\"https://www.example/promo\"}}");
         start(new Intent());
-        Harness.idleUntil(() -> CacheManager.getSharedPreferences("activeShow") != null);
-        TextView button = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_nag);
+        Dialog promo = Harness.showingDialog(Dialog.class, d -> d.findViewById(R.id.btn_nag) != null);
+        assertEquals(DateUtil.getCurDateStr("yyyy-MM-dd"), CacheManager.getSharedPreferences("activeShow"));
+        TextView button = (TextView) promo.findViewById(R.id.btn_nag);
         assertEquals("去看看", button.getText().toString());
         assertNull(CacheManager.getSharedPreferences("popUpEvaluation"));
     }

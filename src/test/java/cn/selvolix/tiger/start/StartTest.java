@@ -19,13 +19,13 @@ import cn.selvolix.tiger.ui.activity.book.NewBookManagerActivity;
 import cn.selvolix.tiger.ui.activity.my.CacheManager;
 import cn.selvolix.tiger.ui.activity.my.MessageDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -50,6 +50,11 @@ public class StartTest {
         server = Harness.server();
         server.answer("/mobile/version!last.do", "{\"version\":{\"versionNo\":1,\"versionName\":\"1.0\"}}");
         server.answer("/mobile/global/modelVer!list.do", "{\"modelVers\":{\"Book\":1}}");
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     private static void notFirstRun() {
@@ -137,7 +142,7 @@ public class StartTest {
         server.answer("/mobile/version!last.do", "{\"version\":{\"versionNo\":2,\"versionName\":\"2.0\",\"fileSize\":\"5M\","
                 + "\"content\":\"修复问题\",\"required\":\"0\",\"fileName\":\"tiger-2.apk\"}}");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AlertDialog offer = latestDialog();
+        AlertDialog offer = versionDialog();
         assertTrue(((TextView) offer.findViewById(android.R.id.message)).getText().toString().contains("最新版本：2.0"));
         server.file("/updates.example/servlet/download", new byte[]{'P', 'K'});
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -149,7 +154,7 @@ public class StartTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
 
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        versionDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         final SplashActivity skipped = splash;
         Harness.idleUntil(() -> shadowOf(skipped).peekNextStartedActivity() != null);
         assertEquals(GuideActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
@@ -159,16 +164,17 @@ public class StartTest {
     public void a1_requiredVersionRefusedExits() {
         server.answer("/mobile/version!last.do", "{\"version\":{\"versionNo\":2,\"versionName\":\"2.0\",\"required\":\"1\"}}");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Harness.idleFor(200);
+        versionDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Harness.idleUntil(splash::isFinishing);
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).peekNextStartedActivity());
         assertEquals(0, server.count("/mobile/banner!get.do"));
     }
 
-    private static AlertDialog latestDialog() {
-        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+    /** The update offer of the version check. */
+    private static AlertDialog versionDialog() {
+        return Harness.showingDialog(AlertDialog.class, d -> d.findViewById(android.R.id.message) != null
+                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("最新版本："));
     }
 
     @Test

@@ -8,6 +8,7 @@ import cn.selvolix.tiger.ui.activity.my.CacheManager;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class NetManagerTest {
         Harness.reset();
         Harness.signIn();
         server = Harness.server();
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     /** The pic the listener got: from the cache at once, or from the stand-in once it answered. */

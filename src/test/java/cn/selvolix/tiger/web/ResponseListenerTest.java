@@ -12,6 +12,7 @@ import cn.selvolix.tiger.ui.activity.my.CacheManager;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +60,15 @@ public class ResponseListenerTest {
         server = Harness.server();
     }
 
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
+    }
+
     private Recorder send(String path, int type) {
         Recorder recorder = new Recorder();
         NetManager.getInstance().request(new HashMap<String, String>(), path, type, JsonObject.class, recorder);
-        Harness.idleUntil(() -> server.count(path) > 0);
-        Harness.idleFor(100);
+        Harness.idleUntilSettled(); // its reply handled
         return recorder;
     }
 

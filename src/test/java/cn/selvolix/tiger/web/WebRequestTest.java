@@ -5,6 +5,7 @@ import cn.selvolix.tiger.bean.UserInfo;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class WebRequestTest {
         UserInfo.clear();
         UserInfo.getInstance();
         server = Harness.server();
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     private StandInServer.Recorded send(String path, int type, Map<String, String> params) {
@@ -83,7 +89,7 @@ public class WebRequestTest {
     public void sessionCookiesAreKeptPerServer() {
         Harness.signIn();
         assertNull(send("/mobile/as1.do", 1, new HashMap<String, String>()).headers.get("cookie"));
-        Harness.idleFor(100);
+        Harness.idleUntilSettled(); // its reply, with the session cookie, handled
         assertTrue(send("/mobile/as2.do", 1, new HashMap<String, String>()).headers.get("cookie").startsWith("JSESSIONID="));
         assertNull(send("/mobile/zx1.do", 2, new HashMap<String, String>()).headers.get("cookie"));
     }

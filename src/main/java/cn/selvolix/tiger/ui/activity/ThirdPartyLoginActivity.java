@@ -274,4 +274,10 @@ public class ThirdPartyLoginActivity extends BaseLoginActivity {
             }
         }, 0, 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

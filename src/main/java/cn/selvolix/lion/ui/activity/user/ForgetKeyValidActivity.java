@@ -185,6 +185,12 @@ public class ForgetKeyValidActivity extends BaseActivity implements View.OnClick
         }, 0, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private Handler timeHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {

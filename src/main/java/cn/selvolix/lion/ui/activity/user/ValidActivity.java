@@ -193,6 +193,12 @@ public class ValidActivity extends BaseActivity implements View.OnClickListener 
         }, 0, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private Handler timeHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {

@@ -52,6 +52,11 @@ public class SendMessageActivity extends BaseActivity {
     private int second = 60;
 
     /**
+     * The countdown of the latest send; none before the first send succeeds.
+     */
+    private Timer timer;
+
+    /**
      * 显示验证码的倒计时
      */
     private Handler timeHandler = new Handler(new Handler.Callback() {
@@ -171,7 +176,7 @@ public class SendMessageActivity extends BaseActivity {
      */
     private void startTimer() {
         second = 60;
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -192,6 +197,14 @@ public class SendMessageActivity extends BaseActivity {
         };
         // 起始延时 0 毫秒，周期 1 秒
         timer.schedule(timerTask, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

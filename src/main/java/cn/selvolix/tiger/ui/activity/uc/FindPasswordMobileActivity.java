@@ -176,4 +176,10 @@ public class FindPasswordMobileActivity extends BaseActivity {
             }
         }, 0, 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

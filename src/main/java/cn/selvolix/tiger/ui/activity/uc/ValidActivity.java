@@ -203,6 +203,12 @@ public class ValidActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         DialogUtil.showIfBack(this);
     }
