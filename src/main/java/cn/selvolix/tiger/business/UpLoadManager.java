@@ -92,7 +92,6 @@ public class UpLoadManager {
 						msg.arg1 = requestCode;
 						msg.arg2 = Integer.parseInt(post.getResponseHeader("ck_code").getValue());
 						imageHandle.sendMessage(msg);
-						Looper.loop();
 
 					} catch (IOException e) {
 						e.printStackTrace();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class ArApJobsTest {
         Harness.signIn();
         Harness.enableClicks();
         ImageListContent.clear(false);
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     @Test

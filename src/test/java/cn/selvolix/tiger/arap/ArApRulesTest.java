@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,11 @@ public class ArApRulesTest {
         Harness.signIn();
         Harness.enableClicks();
         ImageListContent.clear(false);
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     @Test

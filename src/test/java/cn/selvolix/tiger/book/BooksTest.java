@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class BooksTest {
         Harness.reset();
         server = Harness.server();
         Harness.signIn();
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     // ---- G1 book manager ----

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class UsersTest {
         Harness.reset();
         server = Harness.server();
         Harness.signIn();
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,11 @@ public class BookkeepingJobsTest {
         server = Harness.server();
         Harness.signIn();
         ImageListContent.clear(false);
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     static String text(Activity activity, int id) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class BookkeepingRulesTest {
         Harness.signIn();
         ImageListContent.clear(false);
         server.answer(EXPENSE_ADD, "{\"returnMsg\":\"保存成功\"}");
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     private ExpenseIncomeActivity expense(int exinType, SubjectList.Subject account) {

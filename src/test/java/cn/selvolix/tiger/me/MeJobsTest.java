@@ -56,6 +56,7 @@ import com.alipay.android.app.sdk.AliPay;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,11 @@ public class MeJobsTest {
         Harness.reset();
         server = Harness.server();
         Harness.signIn();
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     static Intent next(Activity activity) {

@@ -39,6 +39,7 @@ import cn.selvolix.tiger.widget.lockpattern.util.AlpSettings;
 
 import com.alipay.android.app.sdk.AliPay;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,11 @@ public class MeRulesTest {
         Harness.reset();
         server = Harness.server();
         Harness.signIn();
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     /** Taps the dots in order, then 确定. */

@@ -8,6 +8,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class ReportsTest {
             server.answer("/mobile/report/" + r + "!byMonth.do", "{\"total\":{}}");
         }
         server.answer("/mobile/report/profitReport!byQuarter.do", "{\"total\":{}}");
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     static <T extends Activity> T start(Class<T> clazz, Intent intent) {

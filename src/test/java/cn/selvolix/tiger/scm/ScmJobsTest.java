@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,11 @@ public class ScmJobsTest {
         server = Harness.server();
         Harness.signIn();
         ImageListContent.clear(false);
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     /** Opens ProductPickActivity with a type and waits for the first warehouse's products. */

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class ScmRulesTest {
         server = Harness.server();
         Harness.signIn();
         ImageListContent.clear(false);
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     /** Signs in with every authority but the given ones. */

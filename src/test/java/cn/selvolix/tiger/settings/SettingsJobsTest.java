@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class SettingsJobsTest {
         Harness.reset();
         server = Harness.server();
         Harness.signIn();
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     @Test

@@ -10,10 +10,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,6 +90,11 @@ public class TaxServicesTest {
         lion.setMobile("13800000000");
         lion.setDefaultYear(2016);
         lion.setDefaultMonth(5);
+    }
+
+    @After
+    public void settle() {
+        Harness.idleUntilSettled();
     }
 
     // ---- J1 tax tab routing ----
@@ -426,7 +433,8 @@ public class TaxServicesTest {
         assertEquals("13800000000", server.last("/mobile/signup!sendSms.do").form.get("mobile"));
         ShadowActivity.IntentForResult toValid = shadowOf(tel).getNextStartedActivityForResult();
 
-        LionValidActivity valid = Robolectric.buildActivity(LionValidActivity.class, toValid.intent).setup().get();
+        ActivityController<LionValidActivity> validScreen = Robolectric.buildActivity(LionValidActivity.class, toValid.intent).setup();
+        LionValidActivity valid = validScreen.get();
         ((EditText) valid.findViewById(R.id.smsCode)).setText("1234");
         tap(valid.findViewById(R.id.btn_next));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -434,6 +442,7 @@ public class TaxServicesTest {
         ((EditText) valid.findViewById(R.id.smsCode)).setText("4321");
         tap(valid.findViewById(R.id.btn_next));
         assertTrue(valid.isFinishing());
+        validScreen.destroy(); // as the system does once it finished: its resend countdown stops
 
         shadowOf(tel).receiveResult(toValid.intent, shadowOf(valid).getResultCode(), shadowOf(valid).getResultIntent());
         assertTrue(tel.isFinishing());

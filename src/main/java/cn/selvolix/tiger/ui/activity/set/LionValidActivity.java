@@ -164,6 +164,12 @@ public class LionValidActivity extends BaseActivity {
 		}, 0, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
     @Override
     public void onBackPressed() {
         DialogUtil.showIfBack(this);
