@@ -175,17 +175,19 @@ public final class Harness {
      * the dialog a test means, not merely the latest one, as a reply may show another after it.
      */
     public static <T extends Dialog> T showingDialog(Class<T> type, Predicate<? super T> which) {
-        final List<T> found = new ArrayList<>();
-        idleUntil(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found.isEmpty(); i--) {
-                if (type.isInstance(shown.get(i)) && shown.get(i).isShowing() && which.test(type.cast(shown.get(i)))) {
-                    found.add(type.cast(shown.get(i)));
-                }
+        idleUntil(() -> shownDialog(type, which) != null);
+        return shownDialog(type, which);
+    }
+
+    /** The latest showing dialog of the type for which `which` holds, or null. */
+    public static <T extends Dialog> T shownDialog(Class<T> type, Predicate<? super T> which) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing() && which.test(type.cast(shown.get(i)))) {
+                return type.cast(shown.get(i));
             }
-            return !found.isEmpty();
-        });
-        return found.get(0);
+        }
+        return null;
     }
 
     /** Whether a text view of the dialog (its title, message, a button or item) reads text. */

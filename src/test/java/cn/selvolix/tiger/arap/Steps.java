@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 
@@ -71,18 +70,7 @@ final class Steps {
      * dialog shown, not taken as the latest: a reply may show another dialog after it.
      */
     static <T extends Dialog> T shown(final Class<T> type) {
-        Harness.idleUntil(() -> showing(type) != null);
-        return showing(type);
-    }
-
-    private static <T extends Dialog> T showing(Class<T> type) {
-        T found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) {
-                found = type.cast(dialog);
-            }
-        }
-        return found;
+        return Harness.showingDialog(type, dialog -> true);
     }
 
     /** Taps a row that opens a picker, then hands the picker's answer back. */

@@ -1,7 +1,6 @@
 package cn.selvolix.tiger.book;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.selvolix.tiger.Harness;
@@ -499,22 +497,11 @@ public class BooksTest {
     }
 
     static AlertDialog alert(String message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = (TextView) dialog.findViewById(android.R.id.message);
-            if (dialog instanceof AlertDialog && dialog.isShowing() && text != null && message.equals(text.getText().toString())) {
-                return (AlertDialog) dialog;
-            }
-        }
-        return null;
+        return Harness.shownDialog(AlertDialog.class, dialog -> Harness.shows(dialog, message));
     }
 
     /** True once no progress dialog is on screen: the reply the screen showed it for has been handled. */
     static boolean settled() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                return false;
-            }
-        }
-        return true;
+        return Harness.shownDialog(ProgressDialog.class, dialog -> true) == null;
     }
 }

@@ -1,15 +1,10 @@
 package cn.selvolix.tiger.bookkeeping;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 
@@ -90,32 +85,7 @@ final class Bk {
      * dialog after it.
      */
     static AlertDialog alert(final String text) {
-        Harness.idleUntil(() -> showing(text) != null);
-        return showing(text);
-    }
-
-    private static AlertDialog showing(String text) {
-        AlertDialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing() && reads(dialog.getWindow().getDecorView(), text)) {
-                found = (AlertDialog) dialog;
-            }
-        }
-        return found;
-    }
-
-    private static boolean reads(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (reads(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Harness.showingDialog(AlertDialog.class, dialog -> Harness.shows(dialog, text));
     }
 
     static <T> T gson(Class<T> clazz, String json) {

@@ -1,7 +1,6 @@
 package cn.selvolix.tiger.me;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -62,10 +61,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import standin.StandInServer;
 
@@ -117,18 +114,7 @@ public class MeJobsTest {
 
     /** Waits for a showing AlertDialog (a progress dialog is none) and returns the newest such. */
     static AlertDialog dialog() {
-        Harness.idleUntil(() -> shownAlert() != null);
-        return shownAlert();
-    }
-
-    private static AlertDialog shownAlert() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
-                return (AlertDialog) shown.get(i);
-            }
-        }
-        return null;
+        return Harness.showingDialog(AlertDialog.class, dialog -> true);
     }
 
     /** Rows of a list, the load-more footer not counted. */

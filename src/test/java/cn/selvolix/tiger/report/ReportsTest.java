@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 import java.util.Map;
@@ -34,7 +33,6 @@ import cn.selvolix.tiger.ui.activity.report.ProfitReportActivity;
 import cn.selvolix.tiger.ui.activity.report.ReportActivity;
 import cn.selvolix.tiger.ui.activity.search.SearchReportCategoryActivity;
 import cn.selvolix.tiger.ui.activity.search.SearchReportMonthActivity;
-import cn.selvolix.tiger.ui.fragment.report.ChartFragment;
 import cn.selvolix.tiger.ui.fragment.report.ProfitCategoryReportFragment;
 import standin.StandInServer;
 
@@ -126,15 +124,7 @@ public class ReportsTest {
      * looked for among every dialog shown, not taken as the latest.
      */
     static <T extends android.app.Dialog> T shownDialog(Class<T> type, String message) {
-        T found = null;
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = (TextView) dialog.findViewById(android.R.id.message);
-            if (type.isInstance(dialog) && dialog.isShowing()
-                    && (message == null || text != null && message.contentEquals(text.getText()))) {
-                found = type.cast(dialog);
-            }
-        }
-        return found;
+        return Harness.shownDialog(type, dialog -> message == null || Harness.shows(dialog, message));
     }
 
     static final String SHEET = "{\"equityAmount\":1000,\"undistributeProfit\":250,\"list\":["

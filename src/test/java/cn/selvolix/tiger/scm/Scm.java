@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 
@@ -95,30 +94,12 @@ final class Scm {
 
     /** The newest alert on screen whose title or message is the given text, or null (a progress dialog is not one). */
     static AlertDialog alert(String text) {
-        AlertDialog alert = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()
-                    && (text.equals(text(dialog, android.R.id.message)) || text.equals(text(dialog, R.id.alertTitle)))) {
-                alert = (AlertDialog) dialog;
-            }
-        }
-        return alert;
-    }
-
-    private static String text(Dialog dialog, int id) {
-        TextView view = (TextView) dialog.findViewById(id);
-        return view == null ? null : view.getText().toString();
+        return Harness.shownDialog(AlertDialog.class, dialog -> Harness.shows(dialog, text));
     }
 
     /** The newest dialog of the given type on screen, or null. */
     static <T extends Dialog> T dialog(Class<T> type) {
-        T found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) {
-                found = type.cast(dialog);
-            }
-        }
-        return found;
+        return Harness.shownDialog(type, dialog -> true);
     }
 
     /** True once no progress dialog is on screen: the reply the screen showed it for has been handled. */

@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.function.Predicate;
 
 import cn.selvolix.tiger.Harness;
@@ -112,24 +110,12 @@ final class St {
 
     /** Waits until a showing dialog of that type is the one meant, and returns the newest such. */
     static <T extends Dialog> T dialog(Class<T> type, Predicate<T> meant) {
-        Harness.idleUntil(() -> shown(type, meant) != null);
-        return shown(type, meant);
+        return Harness.showingDialog(type, meant);
     }
 
     /** The showing AlertDialog whose message starts with the text, once it is up. */
     static AlertDialog dialog(String message) {
         return dialog(AlertDialog.class, d -> message(d).startsWith(message));
-    }
-
-    private static <T extends Dialog> T shown(Class<T> type, Predicate<T> meant) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog d = dialogs.get(i);
-            if (type.isInstance(d) && d.isShowing() && meant.test(type.cast(d))) {
-                return type.cast(d);
-            }
-        }
-        return null;
     }
 
     static String message(Dialog dialog) {

@@ -18,12 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
-import cn.selvolix.lion.bean.LionTaskAddBean;
 import cn.selvolix.lion.bean.LionUserInfo;
 import cn.selvolix.lion.ui.activity.company.SettingActivity;
 import cn.selvolix.lion.ui.fragment.TaxEmptyFragment;
@@ -504,17 +501,10 @@ public class TaxServicesTest {
 
     /** The newest showing dialog of that type whose message (if it has one) starts with the text. */
     private static <T extends Dialog> T shown(Class<T> type, String message) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
-            if (type.isInstance(dialog) && dialog.isShowing()) {
-                TextView text = (TextView) dialog.findViewById(android.R.id.message);
-                if ((text == null ? "" : text.getText().toString()).startsWith(message)) {
-                    return type.cast(dialog);
-                }
-            }
-        }
-        return null;
+        return Harness.shownDialog(type, dialog -> {
+            TextView text = (TextView) dialog.findViewById(android.R.id.message);
+            return (text == null ? "" : text.getText().toString()).startsWith(message);
+        });
     }
 
     private static void positive(String message) {
