@@ -91,13 +91,7 @@ public class ThirdPartyLoginTest {
         assertEquals("13912345678", server.last("/mobile/bind!checkMobile.do").form.get("mobile"));
 
         answerLogin(server, "0");
-        ActivityController<ThirdPartyLoginActivity> thirdScreen = Robolectric.buildActivity(ThirdPartyLoginActivity.class, toThirdParty).setup();
-        ThirdPartyLoginActivity third = thirdScreen.get();
-        Harness.idleUntil(() -> ((TextView) third.findViewById(R.id.btn_resend)).getText().toString().startsWith("重发(")); // code sent
-        ((EditText) third.findViewById(R.id.smsCode)).setText("1111");
-        ((EditText) third.findViewById(R.id.key)).setText("secret12");
-        third.findViewById(R.id.btn_next).performClick();
-        Intent toMain = next(third);
+        Intent toMain = register(toThirdParty);
         StandInServer.Recorded reg = server.last("/accounts.example/mobile/bind!reg.do");
         assertEquals("44", reg.form.get("opUserId"));
         assertEquals("QQ友", reg.form.get("nickname"));
@@ -108,18 +102,11 @@ public class ThirdPartyLoginTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("13912345678", server.last("/accounts.example/mobile/login.do").form.get("loginName"));
         assertEquals(MD5.getMD5("secret12"), server.last("/accounts.example/mobile/login.do").form.get("password"));
-        thirdScreen.destroy(); // as the system does once it finished: its resend countdown stops
     }
 
     @Test
     public void a6_qqLoginBindsToExistingAccount() {
-        Intent toBind = checkMobile(qqLogin(), "1");
-        assertEquals(BindActivity.class.getName(), toBind.getComponent().getClassName());
-        BindActivity bind = Robolectric.buildActivity(BindActivity.class, toBind).setup().get();
-        assertEquals("13912345678", ((EditText) bind.findViewById(R.id.text_view_ID)).getText().toString());
-        ((EditText) bind.findViewById(R.id.text_view_password)).setText("secret12");
-        bind.findViewById(R.id.btn_next).performClick();
-        Intent toLogin = next(bind);
+        Intent toLogin = bind(checkMobile(qqLogin(), "1"));
         StandInServer.Recorded sent = server.last("/accounts.example/mobile/bind!login.do");
         assertEquals("4", sent.form.get("opTenantId"));
         assertEquals("44", sent.form.get("opUserId"));
@@ -188,16 +175,30 @@ public class ThirdPartyLoginTest {
         UserInfo qq = UserInfo.getInstance();
         qq.setNickname("QQ友");
         qq.setOpUserId(44);
-        Intent intent = new Intent().putExtra("mobile", "13912345678").putExtra("userInfo", qq);
-        ActivityController<ThirdPartyLoginActivity> thirdScreen = Robolectric.buildActivity(ThirdPartyLoginActivity.class, intent).setup();
+        return register(new Intent().putExtra("mobile", "13912345678").putExtra("userInfo", qq));
+    }
+
+    /** Once ThirdPartyLoginActivity has sent its code, types code 1111 and password secret12; the screen it opens. */
+    private static Intent register(Intent toThirdParty) {
+        ActivityController<ThirdPartyLoginActivity> thirdScreen = Robolectric.buildActivity(ThirdPartyLoginActivity.class, toThirdParty).setup();
         ThirdPartyLoginActivity third = thirdScreen.get();
         Harness.idleUntil(() -> ((TextView) third.findViewById(R.id.btn_resend)).getText().toString().startsWith("重发(")); // code sent
         ((EditText) third.findViewById(R.id.smsCode)).setText("1111");
         ((EditText) third.findViewById(R.id.key)).setText("secret12");
         third.findViewById(R.id.btn_next).performClick();
-        Intent next = next(third);
-        thirdScreen.destroy(); // its resend countdown stops
-        return next;
+        Intent toMain = next(third);
+        thirdScreen.destroy(); // as the system does once it finished: its resend countdown stops
+        return toMain;
+    }
+
+    /** Binds the number BindActivity shows with password secret12; the screen it opens. */
+    static Intent bind(Intent toBind) {
+        assertEquals(BindActivity.class.getName(), toBind.getComponent().getClassName());
+        BindActivity bind = Robolectric.buildActivity(BindActivity.class, toBind).setup().get();
+        assertEquals("13912345678", ((EditText) bind.findViewById(R.id.text_view_ID)).getText().toString());
+        ((EditText) bind.findViewById(R.id.text_view_password)).setText("secret12");
+        bind.findViewById(R.id.btn_next).performClick();
+        return next(bind);
     }
 
     @Test
