@@ -203,7 +203,7 @@ public class LionCacheManager extends LionBaseManager{
         SharedPreferences sp2 = AppData.getContext().getSharedPreferences("lion_modle_selectinterface", Context.MODE_PRIVATE);
 
         //存 此常用接口 是否有更新
-        SharedPreferences sp3 = AppData.getContext().getSharedPreferences(LionUserInfo.getInstance().getUserId()+"_"+(LionUserInfo.getInstance().getTenantId()+"_lion_interface_ispast"), Context.MODE_PRIVATE);
+        SharedPreferences sp3 = AppData.getContext().getSharedPreferences(LionUserInfo.getInstance().getUserId()+"_lion_interface_ispast", Context.MODE_PRIVATE);
         initCommonInterfaceIspast();
         Field[] fields = LionModelVers.ModelVer.class.getDeclaredFields();
         for (Field f : fields) {
