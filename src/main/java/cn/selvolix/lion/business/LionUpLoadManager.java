@@ -109,18 +109,26 @@ public class LionUpLoadManager {
                         message.obj = obj;
                         message.arg1 = code;
                         Header header = postMethod.getResponseHeader("ck_code");
-                        String cK_codeStr = header.getValue();
-                        int ck_code = Integer.parseInt(cK_codeStr);
-                        message.arg2 = ck_code;
+                        String cK_codeStr = header == null ? null : header.getValue();
+                        try {
+                            int ck_code = Integer.parseInt(cK_codeStr);
+                            message.arg2 = ck_code;
+                        } catch (NumberFormatException e) {
+                            Log.e("log", "ck_code无效");
+                        }
                         imageHandle.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.e("log", "IOException异常");
+                        Message message = Message.obtain();
+                        message.obj = new Object[]{null, fileUri};
+                        imageHandle.sendMessage(message);
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     ToastUtil.toast("文件没找到");
                     Log.e("log", "FileNotFoundException异常");
+                    imageHandle.sendMessage(Message.obtain());
                 }
             }
 
@@ -185,17 +193,23 @@ public class LionUpLoadManager {
                         message.obj = jsonObject;
                         message.arg1 = code;
                         Header header = postMethod.getResponseHeader("ck_code");
-                        String cK_codeStr = header.getValue();
-                        int ck_code = Integer.parseInt(cK_codeStr);
-                        message.arg2 = ck_code;
+                        String cK_codeStr = header == null ? null : header.getValue();
+                        try {
+                            int ck_code = Integer.parseInt(cK_codeStr);
+                            message.arg2 = ck_code;
+                        } catch (NumberFormatException e) {
+                            Log.e("log", "ck_code无效");
+                        }
                         imageHandle.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.e("log", "IOException异常");
+                        imageHandle.sendMessage(Message.obtain());
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Log.e("log", "FileNotFoundException异常");
+                    imageHandle.sendMessage(Message.obtain());
                 }
             }
 
