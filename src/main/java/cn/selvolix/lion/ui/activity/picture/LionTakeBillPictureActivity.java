@@ -52,9 +52,9 @@ public class LionTakeBillPictureActivity extends BaseActivity implements SwipeRe
     private LionTakeBillPicAdapter mAdapter;
 
     /**
-     * Each list load replaces this field from a background thread.
+     * Each list load replaces this field on the main thread once it finishes.
      */
-    private ArrayList<LionBillPicBean> mArrayList;
+    private ArrayList<LionBillPicBean> mArrayList = new ArrayList<>();
     /**
      * Chosen photos in the order they were ticked.
      */
@@ -383,9 +383,8 @@ public class LionTakeBillPictureActivity extends BaseActivity implements SwipeRe
 
         @Override
         protected ArrayList doInBackground(String... params) {
-            // Runs on the worker thread and assigns the field directly as well as returning it.
-            mArrayList = FileUtil.getlistFiles(params[0]);
-            return mArrayList;
+            // Runs on the worker thread and only returns the list; the field is set afterwards.
+            return FileUtil.getlistFiles(params[0]);
         }
 
         @Override
@@ -394,6 +393,7 @@ public class LionTakeBillPictureActivity extends BaseActivity implements SwipeRe
                 ProgressDialogUtil.hide();
             }
             swipe.setRefreshing(false);
+            mArrayList = arrayList;
             mAdapter.setDataRes(arrayList, LionTakeBillPictureActivity.this);
             super.onPostExecute(arrayList);
         }
