@@ -62,10 +62,13 @@ public class LionBalanceSheetActivity extends BasePeriodActivity {
 
     @Override
     public void onRefresh() {
-        // Refresh always reloads the default year and month from LionUserInfo.
-        loadData(LionUserInfo.getInstance().getDefaultYear(), LionUserInfo.getInstance().getDefaultMonth());
+        // Refresh reloads the year and month that were last requested.
+        loadData(currentYear, currentMonth);
 
     }
+
+    private int currentYear;
+    private int currentMonth;
 
     private MonPickerDialog mMonPickerDialog;
 
@@ -112,6 +115,8 @@ public class LionBalanceSheetActivity extends BasePeriodActivity {
 
     private void loadData(int year, int month) {
         // Every response path below sets refreshing back to false.
+        currentYear = year;
+        currentMonth = month;
         swipe.setRefreshing(true);
         HashMap<String, String> postParams = new HashMap<String, String>();
         postParams.put("theMonth", month + "");
