@@ -39,6 +39,9 @@ public class LionCashFlowActivity extends BasePeriodActivity {
 
     private ArrayList<ReportDetail> reportDetailList = new ArrayList<>();
 
+    private int currentYear;
+    private int currentMonth;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,8 +57,8 @@ public class LionCashFlowActivity extends BasePeriodActivity {
 
     @Override
     public void onRefresh() {
-        // Refresh always reloads the default year and month from LionUserInfo.
-        loadData(LionUserInfo.getInstance().getDefaultYear(), LionUserInfo.getInstance().getDefaultMonth());
+        // Refresh reloads the year and month that were last requested.
+        loadData(currentYear, currentMonth);
 
     }
 
@@ -84,6 +87,8 @@ public class LionCashFlowActivity extends BasePeriodActivity {
     }
 
     private void loadData(int year, int month) {
+        currentYear = year;
+        currentMonth = month;
         HashMap<String, String> postParams = new HashMap<String, String>();
         postParams.put("theMonth", month + "");
         postParams.put("theYear", year + "");
