@@ -40,6 +40,9 @@ public class LionIncomeStatementActivity extends BasePeriodActivity {
 
     private boolean datepick = true;
 
+    private int currentYear;
+    private int currentMonth;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +55,7 @@ public class LionIncomeStatementActivity extends BasePeriodActivity {
 
     @Override
     public void onRefresh() {
-        loadData(LionUserInfo.getInstance().getDefaultYear(), LionUserInfo.getInstance().getDefaultMonth());
+        loadData(currentYear, currentMonth);
     }
 
     private void initView() {
@@ -77,6 +80,8 @@ public class LionIncomeStatementActivity extends BasePeriodActivity {
     }
 
     private void loadData(int year, int month) {
+        currentYear = year;
+        currentMonth = month;
         HashMap<String, String> postParams = new HashMap<>();
         postParams.put("theMonth", month + "");
         postParams.put("theYear", year + "");
