@@ -138,6 +138,8 @@ public class LionReportDetailAdapter extends BaseAdapter{
                 // Rows flagged as bars get no line number when they are drawn with this layout.
                 if(Integer.parseInt(reportDetailList.get(position).getIsBar())!=1){
                     holder.tvNum.setText(""+reportDetail.getLineNo());
+                }else{
+                    holder.tvNum.setText("");
                 }
                 holder.tvName.setText(reportDetail.getLineName());
                 // The column titles live inside each row, so they are set again on every bind.
