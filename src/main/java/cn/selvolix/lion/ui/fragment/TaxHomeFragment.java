@@ -121,6 +121,9 @@ public class TaxHomeFragment extends BaseFragment {
                 // The replace runs on the activity's fragment manager, not on the child manager.
                 // commitAllowingStateLoss keeps a response that arrives after state was saved from
                 // throwing, but that change can be lost if the activity is restored.
+                if (getActivity() == null) {
+                    return;
+                }
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
                 // A status outside 0 to 4 leaves the current screen in place and commits nothing.
