@@ -120,6 +120,8 @@ public class HomeCompanyFragment extends BaseFragment {
     private void loadData() {
         if (LionUserInfo.getInstance().getCompany() != null) {
             tvTitle.setText(LionUserInfo.getInstance().getCompany().getCompanyName());
+        } else {
+            return;
         }
         HashMap<String, String> postParams = new HashMap<>();
         // The month is padded to two digits, so 3 becomes "03" and 11 stays "11". The period is
