@@ -195,7 +195,7 @@ public class LionWebRequest<T> extends Request<LionBaseData<T>> {
     @Override
     protected void deliverResponse(LionBaseData<T> response) {
         // code 1009: check in again, then resend this request
-        if (response.getSystemCode() == 1009) {
+        if (response.getSystemCode() == 1009 && reDoTime <= redoMAxTime) {
             if (reDoTime <= redoMAxTime) {
                 if (type == TYPE_AS) {
                     Map<String, String> params = new HashMap<String, String>();
@@ -209,7 +209,7 @@ public class LionWebRequest<T> extends Request<LionBaseData<T>> {
                     }, new LionResponseErrorListener() {
                         @Override
                         public void handlerError(VolleyError volleyError) {
-
+                            LionWebRequest.this.deliverError(volleyError);
                         }
                     });
                 } else {
@@ -225,7 +225,7 @@ public class LionWebRequest<T> extends Request<LionBaseData<T>> {
                     }, new LionResponseErrorListener() {
                         @Override
                         public void handlerError(VolleyError volleyError) {
-
+                            LionWebRequest.this.deliverError(volleyError);
                         }
                     });
                 }
