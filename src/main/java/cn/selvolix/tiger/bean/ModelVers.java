@@ -19,7 +19,7 @@ public class ModelVers implements Serializable{
 	 * ModelVer is a non-static inner class. Each instance holds a reference to an enclosing
 	 * ModelVers and must be created through one, e.g. outer.new ModelVer().
 	 */
-	public class ModelVer {
+	public class ModelVer implements Serializable {
 
 		/**
 		 * Field names start with a capital letter while the accessors use the usual bean form.
