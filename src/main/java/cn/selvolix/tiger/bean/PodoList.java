@@ -42,7 +42,7 @@ public class PodoList extends BasePageData implements Serializable {
      * amount is a primitive double and stays 0.0 when it is never set. That cannot be told apart
      * from a real zero total.
      */
-    public class Total {
+    public class Total implements Serializable {
         private double amount;
 
         public double getAmount() {
