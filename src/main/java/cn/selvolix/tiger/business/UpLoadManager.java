@@ -93,9 +93,12 @@ public class UpLoadManager {
 						msg.arg2 = Integer.parseInt(post.getResponseHeader("ck_code").getValue());
 						imageHandle.sendMessage(msg);
 
-					} catch (IOException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 						Log.e("log", "IOException异常");
+						Message msg = Message.obtain();
+						msg.arg1 = 1000;
+						imageHandle.sendMessage(msg);
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -166,7 +169,7 @@ public class UpLoadManager {
 					msg.obj = response;
 					msg.arg1 = requestCode;
 					msg.arg2 = Integer.parseInt(post.getResponseHeader("ck_code").getValue());
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 					msg = Message.obtain();
 					msg.arg1 =1000;
