@@ -128,10 +128,12 @@ public class OpenQQ {
         @Override
         public void onCancel() {
             ProgressDialogUtil.hide();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onError(UiError error) {
+            progressDialog.dismiss();
             super.onError(error);
         }
     };
