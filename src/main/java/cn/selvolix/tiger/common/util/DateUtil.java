@@ -52,7 +52,7 @@ public class DateUtil {
     public static int daysBetween(Date from, Date to) {
         Calendar c1 = startOfDay(from);
         Calendar c2 = startOfDay(to);
-        long days = (c2.getTimeInMillis() - c1.getTimeInMillis() + 12L * 3600 * 1000) / (24L * 3600 * 1000);
+        long days = Math.round((c2.getTimeInMillis() - c1.getTimeInMillis()) / (24.0 * 3600 * 1000));
         return (int) days;
     }
 
