@@ -122,6 +122,7 @@ public class LionVersionTest extends LionTestBase {
     @Test
     public void tigerUpdateTaskDownloadsAndInstalls() {
         server.file("/updates.example/servlet/download", APK);
+        Harness.signedLikeTheApp("tiger.apk");
         new UpdateTask().execute("tiger.apk");
         final Application app = RuntimeEnvironment.getApplication();
         Harness.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);

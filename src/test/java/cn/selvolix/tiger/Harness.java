@@ -1,7 +1,11 @@
 package cn.selvolix.tiger;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +14,11 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -214,6 +220,18 @@ public final class Harness {
             shadowOf(Looper.getMainLooper()).idleFor(Math.min(STEP_MS, ms - done), TimeUnit.MILLISECONDS);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes the package manager read the update download saved as fileName as this app, signed with the app's key. */
+    public static void signedLikeTheApp(String fileName) {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.signatures = new Signature[]{new Signature("7f")};
+        PackageInfo apk = new PackageInfo();
+        apk.packageName = installed.packageName;
+        apk.signatures = installed.signatures;
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/cash360", fileName);
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(file.getPath(), apk);
     }
 
     /** signIn with every authority of Constants.permiConsArr (FIN_*, SCM_*, ACCOUNT_*, SETTING_*). */

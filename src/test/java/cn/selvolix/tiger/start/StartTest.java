@@ -145,6 +145,7 @@ public class StartTest {
         AlertDialog offer = versionDialog();
         assertTrue(((TextView) offer.findViewById(android.R.id.message)).getText().toString().contains("最新版本：2.0"));
         server.file("/updates.example/servlet/download", new byte[]{'P', 'K'});
+        Harness.signedLikeTheApp("tiger-2.apk");
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final SplashActivity offered = splash;
         Harness.idleUntil(() -> shadowOf(offered).peekNextStartedActivity() != null);

@@ -1,6 +1,9 @@
 package cn.selvolix.tiger.common.util;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -14,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 /**
  * 下载新版本安装包并打开安装界面。execute(fileName)：fileName 为版本信息中的安装包文件名，
@@ -57,6 +61,11 @@ public class UpdateTask extends AsyncTask<String, Integer, String> {
                 fos.write(buf, 0, ch);
             }
             fos.flush();
+            fos.close();
+            if (!sameSigner(file)) {
+                file.delete();
+                return null;
+            }
             return file.getPath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -75,6 +84,21 @@ public class UpdateTask extends AsyncTask<String, Integer, String> {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    private static boolean sameSigner(File apk) {
+        Context context = AppData.getContext();
+        PackageManager pm = context.getPackageManager();
+        PackageInfo archive = pm.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SIGNATURES);
+        if (archive == null || archive.signatures == null || archive.signatures.length == 0) {
+            return false;
+        }
+        try {
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return Arrays.equals(archive.signatures, installed.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
