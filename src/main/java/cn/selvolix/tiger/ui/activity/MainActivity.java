@@ -336,12 +336,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 public void onClick(View v) {
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     Uri content_url = Uri.parse(data.get("openUrl").getAsString());
-                                    // This names one browser activity explicitly rather than
-                                    // letting the system pick a handler for the URL.
+                                    // This names one browser activity explicitly, and lets the
+                                    // system pick a handler only when that browser is missing.
                                     intent.setClassName("com.android.browser",
                                             "com.android.browser.BrowserActivity");
                                     intent.setData(content_url);
-                                    startActivity(intent);
+                                    if (intent.resolveActivityInfo(getPackageManager(), 0) == null) {
+                                        intent.setComponent(null);
+                                    }
+                                    if (intent.resolveActivity(getPackageManager()) != null) {
+                                        startActivity(intent);
+                                    }
                                     dlg.cancel();
                                 }
                             });
