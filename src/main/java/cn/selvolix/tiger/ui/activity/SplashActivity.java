@@ -104,6 +104,13 @@ public class SplashActivity extends BaseActivity {
         mPreTimes = System.currentTimeMillis();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        timeHandler.removeMessages(0x123);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.rl_ad)
     void intoAd() {
         if (timer != null) {
@@ -250,7 +257,10 @@ public class SplashActivity extends BaseActivity {
                                     if (query.contains("&")) {
                                         decode.split("&");
                                     } else {
-                                        msgUrl = decode.split("=")[1];
+                                        String[] parts = decode.split("=");
+                                        if (parts.length > 1) {
+                                            msgUrl = parts[1];
+                                        }
                                     }
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
@@ -368,6 +378,12 @@ public class SplashActivity extends BaseActivity {
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void fail(BaseData<VersionInfo> baseData) {
+                        super.fail(baseData);
+                        methodForHuaWei();
                     }
                 }, errorListener);
     }
