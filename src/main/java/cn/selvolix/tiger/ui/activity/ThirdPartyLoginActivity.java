@@ -83,7 +83,7 @@ public class ThirdPartyLoginActivity extends BaseLoginActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(etTel.getEditableText().toString()) || etTel.getEditableText().toString().length() != 11 || TextUtils.isEmpty(btnResend.getText())
-                        || (TextUtils.isEmpty(smsCode.getText().toString())) || (TextUtils.isEmpty(etPassword.getText().toString()))) {
+                        || (TextUtils.isEmpty(smsCode.getText().toString())) || (TextUtils.isEmpty(etPassword.getText().toString())) || !mCheckBox.isChecked()) {
                     btnNext.setEnabled(false);
                 } else {
                     btnNext.setEnabled(true);
@@ -95,7 +95,7 @@ public class ThirdPartyLoginActivity extends BaseLoginActivity {
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(etTel.getEditableText().toString()) || etTel.getEditableText().toString().length() != 11
                         || TextUtils.isEmpty(btnResend.getText()) || (TextUtils.isEmpty(smsCode.getText().toString()))
-                        || (TextUtils.isEmpty(etPassword.getText().toString()))) {
+                        || (TextUtils.isEmpty(etPassword.getText().toString())) || !mCheckBox.isChecked()) {
                     btnNext.setEnabled(false);
                 } else {
                     btnNext.setEnabled(true);
