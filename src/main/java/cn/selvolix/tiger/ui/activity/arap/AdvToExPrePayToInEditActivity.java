@@ -135,7 +135,7 @@ public class AdvToExPrePayToInEditActivity extends BaseTallyEditActivity {
         if (!mJustAudit) {
             if (isHasAudit) {
                 ToastUtil.toast(getResources().getString(R.string.has_audited_read_only));
-            } else if (AuthorityManager.getInstance().isHasAuthority(Constants.FIN_EDIT, mJournalDetail.getJournal().getWriterId(), this)) {
+            } else if (mJournalDetail != null && AuthorityManager.getInstance().isHasAuthority(Constants.FIN_EDIT, mJournalDetail.getJournal().getWriterId(), this)) {
                 Intent intent = new Intent(this, PickCategoryActivity.class);
                 // 预付转支出选支出类别，预收转收入选收入类别
                 intent.putExtra("categoryType", "16".equals(actionType) ? 2 : 1);
@@ -149,7 +149,7 @@ public class AdvToExPrePayToInEditActivity extends BaseTallyEditActivity {
         if (!mJustAudit) {
             if (isHasAudit) {
                 ToastUtil.toast(getResources().getString(R.string.has_audited_read_only));
-            } else if (AuthorityManager.getInstance().isHasAuthority(Constants.FIN_EDIT, mJournalDetail.getJournal().getWriterId(), this)) {
+            } else if (mJournalDetail != null && AuthorityManager.getInstance().isHasAuthority(Constants.FIN_EDIT, mJournalDetail.getJournal().getWriterId(), this)) {
                 Intent intent = new Intent(this, DeferredEditActivity.class);
                 intent.putExtra("remark", etDeferred.getText().toString());
                 startActivityForResult(intent, 2004);
