@@ -75,10 +75,12 @@ public class ArApCancelActivity extends BaseRefreshListViewActivity {
         mArApCancelItemAdapter = new ArApCancelItemAdapter(this, itemArrayList);
         mListView.setAdapter(mArApCancelItemAdapter);
 
-        tvInAmount.setText(FmtUtil.fmtNumber(mJournalDetail.getArap().getAmount()));
-        tvOutAmount.setText(FmtUtil.fmtNumber(mJournalDetail.getArap().getPaidAmount()));
-        // Remaining is amount minus paid, e.g. 500 - 200 shows 300.
-        tvTotalAmount.setText(FmtUtil.fmtNumber(mJournalDetail.getArap().getAmount() - mJournalDetail.getArap().getPaidAmount()));
+        if (mJournalDetail != null) {
+            tvInAmount.setText(FmtUtil.fmtNumber(mJournalDetail.getArap().getAmount()));
+            tvOutAmount.setText(FmtUtil.fmtNumber(mJournalDetail.getArap().getPaidAmount()));
+            // Remaining is amount minus paid, e.g. 500 - 200 shows 300.
+            tvTotalAmount.setText(FmtUtil.fmtNumber(mJournalDetail.getArap().getAmount() - mJournalDetail.getArap().getPaidAmount()));
+        }
 
         loadData();
     }
@@ -90,6 +92,10 @@ public class ArApCancelActivity extends BaseRefreshListViewActivity {
 
     public void loadData() {
 
+        if (mJournalDetail == null) {
+            swipe.setRefreshing(false);
+            return;
+        }
         // The refresh spinner is turned off in all three callbacks.
         swipe.setRefreshing(true);
         Map<String, String> postParams = new HashMap<>();
