@@ -88,11 +88,13 @@ public class ArApCancelItemActivity extends BaseRefreshListViewActivity {
         mArApCancelItemAdapter = new ArApCancelItemAdapter(this,itemArrayList);
         mListView.setAdapter(mArApCancelItemAdapter);
 
-        // Double.valueOf throws on a null or non-numeric amount string.
-        tvInAmount.setText(FmtUtil.fmtNumber(Double.valueOf(mJournalDetail.amount)));
-        tvOutAmount.setText(FmtUtil.fmtNumber(Double.valueOf(mJournalDetail.paidAmount)));
-        // The total shows paidAmount, the same value as tvOutAmount.
-        tvTotalAmount.setText(FmtUtil.fmtNumber(Double.valueOf(mJournalDetail.paidAmount)));
+        if (mJournalDetail != null) {
+            // Double.valueOf throws on a null or non-numeric amount string.
+            tvInAmount.setText(FmtUtil.fmtNumber(Double.valueOf(mJournalDetail.amount)));
+            tvOutAmount.setText(FmtUtil.fmtNumber(Double.valueOf(mJournalDetail.paidAmount)));
+            // The total shows paidAmount, the same value as tvOutAmount.
+            tvTotalAmount.setText(FmtUtil.fmtNumber(Double.valueOf(mJournalDetail.paidAmount)));
+        }
         loadData();
     }
 
@@ -102,6 +104,10 @@ public class ArApCancelItemActivity extends BaseRefreshListViewActivity {
     }
 
     public void loadData() {
+        if (mJournalDetail == null) {
+            swipe.setRefreshing(false);
+            return;
+        }
         // Every callback path below clears this spinner.
         swipe.setRefreshing(true);
         Map<String, String> postParams = new HashMap<>();
