@@ -252,8 +252,9 @@ public class PickOffsetItemActivity extends BaseRefreshListViewActivity {
     void loadData() {
         swipe.setRefreshing(true);
         // The list is cleared before the request so a refresh does not duplicate rows. The adapter
-        // is only notified when the response arrives.
+        // is notified of the clear at once and again when the response arrives.
         mArApList.clear();
+        mOffsetAdapter.notifyDataSetChanged();
         Map<String, String> postParams = new HashMap<>();
         postParams.put("payeeId", payeeId + "");
 
