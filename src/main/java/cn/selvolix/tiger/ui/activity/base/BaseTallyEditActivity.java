@@ -446,6 +446,7 @@ public class BaseTallyEditActivity extends BaseTallyEditAuthorityActivity {
                     ProgressDialogUtil.hide();
                     editPic();
                 } else {
+                    ProgressDialogUtil.hide();
                     ToastUtil.toast("图片上传失败！");
                 }
             }
@@ -559,7 +560,7 @@ public class BaseTallyEditActivity extends BaseTallyEditAuthorityActivity {
             if (isHasAudit) {
                 ToastUtil.toast(getResources().getString(R.string.has_audited_read_only));
             } else {
-                if (mJournalDetail == null || mJournalDetail.getJournal() == null || AuthorityManager.getInstance().isHasAuthority(Constants.FIN_DELETE, mJournalDetail
+                if (mJournalDetail != null && mJournalDetail.getJournal() != null && AuthorityManager.getInstance().isHasAuthority(Constants.FIN_DELETE, mJournalDetail
                         .getJournal().getWriterId(), this)) {
                     DialogUtil.show(this, "温馨提示", "确认删除？删除后不可恢复！", new DialogInterface.OnClickListener() {
                         @Override
