@@ -448,6 +448,7 @@ public class BaseTallyEditAuthorityActivity extends BaseCalculatorActivity {
                     // icon is shown.
                     fileUri = null;
                     takePic.setImageResource(R.drawable.ic_tally_camera);
+                    mJournalDetail.getJournal().setPicNum(0);
                     break;
                 case 1230:
                     // A null selection clears the field's text. The same applies to the three
