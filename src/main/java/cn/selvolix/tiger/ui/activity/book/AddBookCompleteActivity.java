@@ -73,6 +73,9 @@ public class AddBookCompleteActivity extends BaseActivity {
 
     @OnClick(R.id.tv_enter_account_book)
     void enterAccountBook() {
+        if (mBookInfo == null) {
+            return;
+        }
         openBook(mBookInfo);
     }
 
