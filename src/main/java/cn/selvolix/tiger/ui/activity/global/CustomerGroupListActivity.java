@@ -171,6 +171,7 @@ public class CustomerGroupListActivity extends BasePickActivity {
         if (isRefresh) {
             curPage = 1;
         }
+        final GroupListBean.ListEntity group = chosenGroup;
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("payeeType", payeeType);
         paramsMap.put("customerGroupId", chosenGroup.customerGroupId);
@@ -179,6 +180,10 @@ public class CustomerGroupListActivity extends BasePickActivity {
                 new ResponseListener<PayeeList>() {
                     @Override
                     public void success(BaseData<PayeeList> requestData) {
+                        // 已返回分组列表或换了分组时丢弃
+                        if (chosenGroup != group) {
+                            return;
+                        }
                         if (isRefresh) {
                             payeeList.clear();
                             names.clear();
