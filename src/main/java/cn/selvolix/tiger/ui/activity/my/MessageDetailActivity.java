@@ -150,7 +150,7 @@ public class MessageDetailActivity extends BaseActivity {
                 Intent intent = new Intent();
                 if (url.startsWith("tel:")) {
                     //点击电话号码转入拨号页面
-                    intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+                    intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     MessageDetailActivity.this.startActivity(intent);
                 } else if (url.endsWith("?model_id=1")) {
                     intent.setClass(MessageDetailActivity.this, OrderPayActivity.class);
