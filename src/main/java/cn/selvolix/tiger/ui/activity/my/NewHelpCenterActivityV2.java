@@ -282,6 +282,7 @@ public class NewHelpCenterActivityV2 extends BaseRefreshListViewActivity impleme
             protected ArrayList<NewServiceCenterBean> doInBackground(String... params) {
 
                 currentLoadTime++;
+                ArrayList<NewServiceCenterBean> newList = null;
                 if (currentLoadTime > pageNum) {
                     Log.e("数据", "没有更多数据");
                     return null;
@@ -293,7 +294,8 @@ public class NewHelpCenterActivityV2 extends BaseRefreshListViewActivity impleme
                         tempList.add(bean);
                     }
                     Collections.reverse(tempList);
-                    mList.addAll(0, tempList);
+                    tempList.addAll(mList);
+                    newList = tempList;
                 } else {
                     NewServiceCenterBean bean;
                     ArrayList<NewServiceCenterBean> tempList = new ArrayList<NewServiceCenterBean>();
@@ -302,9 +304,10 @@ public class NewHelpCenterActivityV2 extends BaseRefreshListViewActivity impleme
                         tempList.add(bean);
                     }
                     Collections.reverse(tempList);
-                    mList.addAll(0, tempList);
+                    tempList.addAll(mList);
+                    newList = tempList;
                 }
-                return mList;
+                return newList;
             }
 
             @Override
@@ -314,6 +317,7 @@ public class NewHelpCenterActivityV2 extends BaseRefreshListViewActivity impleme
                 if (result == null) {
                     ToastUtil.toast("没有更多数据");
                 } else {
+                    mList = result;
                     mCenterAdapter = new NewServiceCenterAdapter(NewHelpCenterActivityV2.this, result);
                     mListView.setAdapter(mCenterAdapter);
                     mCenterAdapter.notifyDataSetChanged();
