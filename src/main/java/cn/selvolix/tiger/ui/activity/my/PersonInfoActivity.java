@@ -195,9 +195,10 @@ public class PersonInfoActivity extends BaseActivity {
                         userInfo.setNickname(info.getNickname());
                         tvEmail.setText(userInfo.getEmail());
                         tvName.setText(userInfo.getNickname());
-                        // Needs a non-null mobile of at least 8 characters; positions 4 to 7 are
+                        // Only a mobile of at least 8 characters is shown; positions 4 to 7 are
                         // masked, plus any other occurrence of the same four characters.
-                        tvMobile.setText(userInfo.getMobile().replace(userInfo.getMobile().substring(4, 8), "****"));
+                        if (userInfo.getMobile() != null && userInfo.getMobile().length() >= 8)
+                            tvMobile.setText(userInfo.getMobile().replace(userInfo.getMobile().substring(4, 8), "****"));
 //邮箱
                         if (userInfo.getEmailValid() != null && userInfo.getEmailValid().equals("1")) {
                             tvEmailValide.setVisibility(View.GONE);
