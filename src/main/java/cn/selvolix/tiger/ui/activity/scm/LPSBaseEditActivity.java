@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -475,6 +476,23 @@ public class LPSBaseEditActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPicFile != null) {
+            outState.putString("mCurrentPicFile", mCurrentPicFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("mCurrentPicFile");
+        if (path != null) {
+            mCurrentPicFile = new File(path);
+        }
+    }
+
     /**
      * Only RESULT_OK results are handled, so a cancelled picker changes nothing. Codes: 1240
      * branch, 1250 project, 1260 staff, 1230 payee, 1310 provider, 1210/1330 account and second
@@ -621,13 +639,14 @@ public class LPSBaseEditActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 JsonObject response = (JsonObject) msg.obj;
-                // Success needs both arg1 == 200 and arg2 == 9999. Any other pair only shows the
-                // failure toast, and no attachment update is sent.
+                // Success needs both arg1 == 200 and arg2 == 9999. Any other pair hides the
+                // progress and shows the failure toast, and no attachment update is sent.
                 if (msg.arg1 == 200 && msg.arg2 == 9999) {
                     picParam = response.get("pic").getAsString();
                     ProgressDialogUtil.hide();
                     editPic();
                 } else {
+                    ProgressDialogUtil.hide();
                     ToastUtil.toast("图片上传失败！");
                 }
             }
