@@ -117,6 +117,7 @@ public class LendProductSaleItemActivity extends BaseRefreshListViewActivity {
         if (isRefresh) {
             curPage = 1;
         }
+        final int page = curPage;
         Map<String, String> postParams = new HashMap<>();
         postParams.put("dateFrom", dateFrom);
         postParams.put("dateTo", dateTo);
@@ -148,10 +149,10 @@ public class LendProductSaleItemActivity extends BaseRefreshListViewActivity {
                     podoArrayList.clear();
                 }
                 podoArrayList.addAll(requestData.getT().getList());
-                // This runs before curPage++, so loadFinish is checked against the page just
+                // This runs before curPage advances, so loadFinish is checked against the page just
                 // loaded, not the next one.
-                handleDate(podoArrayList, requestData.getT().loadFinish(curPage));
-                curPage++;
+                handleDate(podoArrayList, requestData.getT().loadFinish(page));
+                curPage = page + 1;
                 // The total comes from the server on every page and replaces the text each time
                 // rather than adding to it.
                 tvAmount.setText(FmtUtil.fmtAmount(requestData.getT().getTotal().getAmount() + ""));
