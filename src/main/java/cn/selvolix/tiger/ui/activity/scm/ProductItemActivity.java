@@ -162,7 +162,6 @@ public class ProductItemActivity extends BaseRefreshListViewActivity {
                         podoArrayList.addAll(requestData.getT().getList());
                         if (type == 0) {
                             mPodoAdapter.notifyDataSetChanged();
-                            mListView.setAdapter(mPodoAdapter);
                         } else if (type < 5 || type == 9) {
                             mPodoAdapter.notifyDataSetChanged();
                         } else if (type == 8) {
