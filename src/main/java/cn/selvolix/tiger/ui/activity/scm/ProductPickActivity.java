@@ -201,6 +201,9 @@ public class ProductPickActivity extends BaseRefreshListViewActivity {
             public void fail(BaseData<JsonObject> responseJSON) {
                 super.fail(responseJSON);
                 ProgressDialogUtil.hide();
+                product.setChosen(false);
+                mProductPickAdapter.notifyDataSetChanged();
+                btnItem.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -225,6 +228,9 @@ public class ProductPickActivity extends BaseRefreshListViewActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressDialogUtil.hide();
+                product.setChosen(false);
+                mProductPickAdapter.notifyDataSetChanged();
+                btnItem.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -292,7 +298,7 @@ public class ProductPickActivity extends BaseRefreshListViewActivity {
                             }
                         } else {
                             ToastUtil.toast("此货品库存小于0,不能进行调价");
-                            mBtNext.setEnabled(false);
+                            mBtNext.setEnabled(chosenProductList.size() > 0);
                         }
                     } else if (type == 10) {
                         for (ProductList.Product temp : productList) {
