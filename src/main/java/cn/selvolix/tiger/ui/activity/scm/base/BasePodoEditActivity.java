@@ -477,6 +477,7 @@ public class BasePodoEditActivity extends SCMEditBaseActivity {
                     ProgressDialogUtil.hide();
                     editPic();
                 } else {
+                    ProgressDialogUtil.hide();
                     ToastUtil.toast("图片上传失败！");
                 }
             }
