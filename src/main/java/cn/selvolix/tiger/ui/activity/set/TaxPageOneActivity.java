@@ -30,9 +30,9 @@ public class TaxPageOneActivity extends BaseActivity {
     @OnClick(R.id.tv_tel_phone)
     void takePhone(TextView view) {
 
-        // ACTION_CALL places the call directly instead of opening the dialer, and it needs the
+        // ACTION_DIAL opens the dialer with the number filled in, and it needs no
         // CALL_PHONE permission.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-555-0100"));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-555-0100"));
         startActivity(intent);
 
     }
