@@ -38,7 +38,12 @@ public class ThreeServicePageThreeActivity extends BaseActivity {
     void takePhone(TextView textView) {
         // 调用系统拨号并拨打电话
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-555-0100"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            // 没有拨号权限时打开拨号界面
+            startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+        }
     }
     /**
      * Values 1 to 9 map to fixed service titles. Any other value, including 0 and negatives, gets
