@@ -55,7 +55,7 @@ public class ThreeServicePageTwoActivity extends BaseActivity {
 
     protected boolean infoIsFull = false;   //输入的信息是否完全
     private SignUpInfo mSignUpInfo;
-    protected Map<String, String> mPostParams;
+    protected Map<String, String> mPostParams = new HashMap<>();
     String mProductType;
     private String[] mArr;       //地区
 
@@ -274,7 +274,11 @@ public class ThreeServicePageTwoActivity extends BaseActivity {
     void takePhone(TextView view) {
         // 调用系统拨号并拨打电话
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-555-0100"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+        }
     }
     /**
      * 判断触摸点是否落在该 View 的屏幕范围内。
