@@ -77,6 +77,8 @@ public class TaxApplyActivity extends BaseActivity{
                 i.setClass(this,HandleAffairsPageOneActivity.class);
                 i.putExtra("handle_type",5);
                 break;
+            default:
+                return;
         }
         startActivity(i);
     }
