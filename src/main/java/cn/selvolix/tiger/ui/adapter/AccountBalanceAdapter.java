@@ -95,7 +95,7 @@ public class AccountBalanceAdapter extends BaseAdapter {
             // && binds tighter than ||. Category "1" at zero or above is green, and category "2"
             // at zero or below is green. For example, category "2" at -50 is green and at 10 is
             // red.
-            if (item.getSubjectCate().equals("1") && item.getDeadTimeBalance() >= 0 || (item.getSubjectCate().equals("2") && item.getDeadTimeBalance() <= 0)) {
+            if ("1".equals(item.getSubjectCate()) && item.getDeadTimeBalance() >= 0 || ("2".equals(item.getSubjectCate()) && item.getDeadTimeBalance() <= 0)) {
                 holder.tvAmount.setTextColor(context.getResources().getColor(R.color.amount_green));
             } else {
                 holder.tvAmount.setTextColor(context.getResources().getColor(R.color.amount_red));
