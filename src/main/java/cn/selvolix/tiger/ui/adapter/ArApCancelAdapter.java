@@ -19,6 +19,7 @@ import cn.selvolix.tiger.R;
 import cn.selvolix.tiger.bean.ArApList;
 import cn.selvolix.tiger.common.util.FmtUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -95,7 +96,7 @@ public class ArApCancelAdapter extends BaseAdapter {
                 if (isChecked) {
                     mEditTextAmount.setVisibility(View.VISIBLE);
                     arAp.setChosen(true);
-                    mTextViewAmountBalance.setText(balance + "");
+                    mTextViewAmountBalance.setText(BigDecimal.valueOf(balance).setScale(3, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
                     // Prefills the balance when no ref amount exists yet, and otherwise the
                     // existing ref amount.
                     mEditTextAmount.setText(arAp.getRefAmount() == 0 ? mTextViewAmountBalance.getText() : arAp.getRefAmount() + "");
@@ -128,7 +129,7 @@ public class ArApCancelAdapter extends BaseAdapter {
                 Matcher m = p.matcher(s.toString());
                 if (m.matches() || TextUtils.isEmpty(s.toString())) {
                     if (TextUtils.isEmpty(s.toString())) {
-                        arAp.setRefAmount(arAp.getRefAmount());
+                        arAp.setEditRefAmount(0d);
                     } else {
                         arAp.setEditRefAmount(Double.parseDouble(s.toString()));
                     }
