@@ -1,6 +1,7 @@
 package cn.selvolix.tiger.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,8 @@ public class EquityDividendItemAdapter extends BaseAdapter {
         }
         // Only these three action types set an amount colour. Type "25" shows the staff name
         // instead of a prefixed category.
+        holder.tvItemName.setText("");
+        holder.tvAmount.setTextColor(holder.defaultAmountColors);
         if ("23".equals(item.getActionType())){
             holder.tvItemName.setText("增股 - " + item.getCategoryName());
             holder.tvAmount.setTextColor(AppData.getContext().getResources().getColor(R.color.amount_dashboard_green));
@@ -106,9 +109,11 @@ public class EquityDividendItemAdapter extends BaseAdapter {
         @Bind(R.id.text_view_amount) TextView tvAmount;
         @Bind(R.id.tv_detail_desc) TextView mTvDetailDesc;
         @Bind(R.id.iv_photo) ImageView ivPhoto;
+        ColorStateList defaultAmountColors;
 
         public Holder(View view){
             ButterKnife.bind(this, view);
+            defaultAmountColors = tvAmount.getTextColors();
         }
     }
 }
