@@ -57,7 +57,7 @@ public class ItemAdapter extends BaseAdapter {
 		Holder holder;
 		// Rows are recycled with their Holder kept in the tag. Each row must set every field
 		// again, or it keeps the last row's text, colour or visibility. An actionType not listed
-		// below leaves the old label in tvItemName.
+		// below clears the label in tvItemName.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_item_list, null);
@@ -128,6 +128,8 @@ public class ItemAdapter extends BaseAdapter {
 			holder.tvItemName.setText("预收转收入" + " - " +itemEntity.getCategoryName());
 		}    else if ("27".equals(itemEntity.getActionType())) {
 			holder.tvItemName.setText(itemEntity.getAccountName()+"-"+itemEntity.getCategoryName());
+		} else {
+			holder.tvItemName.setText("");
 		}
 
 
