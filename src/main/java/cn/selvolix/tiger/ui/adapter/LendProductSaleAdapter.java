@@ -61,18 +61,17 @@ public class LendProductSaleAdapter extends BaseAdapter {
 
         // tradeTime must have at least 10 characters; only the date part is shown.
         holder.tvDate.setText(podo.getTradeTime().substring(0, 10));
-        // With an empty item list only the date is refreshed. A recycled view then keeps the
-        // previous podo's number, names, totals and item lines.
+        holder.tvID.setText(podo.getPodoNo());
+        holder.tvAmount.setText(FmtUtil.fmtAmount("" +podo.getAmount()));
+        holder.tvClient.setText("客户 - "+podo.getPayeeName());
+        holder.tvProvider.setText("供应商 - "+podo.getVendorName());
+        // With an empty item list the item lines are cleared and the second line and tips hidden.
         if (podo.getPodoItemList().size() != 0) {
             holder.tvName1.setText(podo.getPodoItemList().get(0).getProductName());
             holder.tvQuantity1.setText(FmtUtil.fmtNum(podo.getPodoItemList().get(0).getQuantity()) + "*" + FmtUtil.fmtNum(podo.getPodoItemList().get(0).getPrice()));
             // The line amount is quantity times price, computed here and turned into a string
             // before fmtAmount. It is not read from the podo.
             holder.tvAmount1.setText(FmtUtil.fmtAmount("" + podo.getPodoItemList().get(0).getQuantity() * podo.getPodoItemList().get(0).getPrice()));
-            holder.tvID.setText(podo.getPodoNo());
-            holder.tvAmount.setText(FmtUtil.fmtAmount("" +podo.getAmount()));
-            holder.tvClient.setText("客户 - "+podo.getPayeeName());
-            holder.tvProvider.setText("供应商 - "+podo.getVendorName());
 
             // The second line depends on podoItemNum, not on the list size. With podoItemNum 2 or
             // more, the list needs at least two entries or get(1) throws.
@@ -92,6 +91,12 @@ public class LendProductSaleAdapter extends BaseAdapter {
                 holder.layoutPodo2.setVisibility(View.GONE);
                 holder.layoutTips.setVisibility(View.GONE);
             }
+        } else {
+            holder.tvName1.setText("");
+            holder.tvQuantity1.setText("");
+            holder.tvAmount1.setText("");
+            holder.layoutPodo2.setVisibility(View.GONE);
+            holder.layoutTips.setVisibility(View.GONE);
         }
         return convertView;
     }
