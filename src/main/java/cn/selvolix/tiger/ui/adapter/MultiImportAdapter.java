@@ -156,6 +156,8 @@ public class MultiImportAdapter extends BaseExpandableListAdapter {
         holder.name.setText(map.get("name").toString());
         if (map.containsKey("tel")) {
             holder.tel.setText(map.get("tel").toString());
+        } else {
+            holder.tel.setText("");
         }
 
 
