@@ -152,7 +152,7 @@ public class NewArApCancelAdapter extends BaseAdapter {
                 // called. Empty text still reaches editCallback as "".
                 if (m.matches() || TextUtils.isEmpty(editable.toString())) {
                     if (TextUtils.isEmpty(editable.toString())) {
-                        arAp.setRefAmount(arAp.getRefAmount());
+                        arAp.setEditRefAmount(0);
                     } else {
                         arAp.setEditRefAmount(Double.parseDouble(editable.toString()));
                     }
