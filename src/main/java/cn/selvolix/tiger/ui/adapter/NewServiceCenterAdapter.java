@@ -141,10 +141,18 @@ public class NewServiceCenterAdapter extends BaseAdapter {
                 }
             });
         } else if (getItemViewType(position) == 2) {
-            // Multi-entry card: index 0 supplies the header date. A list with exactly 2 entries
-            // shows two rows. Any other size reads indexes 0 to 2, and entries past index 2 are
-            // not shown.
+            // Multi-entry card: index 0 supplies the header date. An empty list shows no rows. A
+            // list with exactly 2 entries shows two rows. Any other non-empty size reads indexes
+            // 0 to 2, and entries past index 2 are not shown.
             List<AdTipListBean.AdTipListEntity> list = newServiceCenterBean.getList();
+            holder2.layoutItem0.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+            holder2.layoutItem1.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+            if (list.isEmpty()) {
+                holder2.mTvDate.setText("");
+                holder2.layoutItem2.setVisibility(View.GONE);
+                holder2.divideLine.setVisibility(View.GONE);
+                return convertView;
+            }
             holder2.mTvDate.setText(DateUtil.formatDate(list.get(0).getPushTime() == null ? list.get(0).getCreateTime() : list.get(0).getPushTime()));
             if (list.size() == 2) {
                 // Hidden together with the divider. The other branch restores both, because a
