@@ -70,13 +70,16 @@ public class NewServiceItemAdapter extends BaseAdapter {
         } else {
             mHolder = (ViewHolder) convertView.getTag();
         }
-        // Positions past the end of the list are padding cells, and nothing is bound to them.
+        // Positions past the end of the list are padding cells, and are shown empty.
         if (position < mList.size()) {
             ServiceWindowBean.ListEntity listEntity = mList.get(position);
             // This base ends with a slash, unlike the service-center cards, so iconUrl is appended
             // as given.
             ImageUtil.getImageLoader(AppData.getContext()).displayImage("https://images.example/" + listEntity.iconUrl, mHolder.mServiceItemTv, ImageUtil.mineLogoOption);
             mHolder.tvItemDesc.setText(listEntity.serviceName);
+        } else {
+            mHolder.mServiceItemTv.setImageDrawable(null);
+            mHolder.tvItemDesc.setText("");
         }
         return convertView;
     }
