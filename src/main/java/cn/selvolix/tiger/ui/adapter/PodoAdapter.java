@@ -125,11 +125,22 @@ public class PodoAdapter extends BaseAdapter {
                     if (podo.getPodoItemNum() != 2) {
                         holder.layoutTips.setVisibility(View.VISIBLE);
                         holder.tvTips.setText("总共" + podo.getPodoItemNum() + "件");
+                    } else {
+                        holder.layoutTips.setVisibility(View.GONE);
                     }
                 } else {
                     holder.layoutPodo2.setVisibility(View.GONE);
                     holder.layoutTips.setVisibility(View.GONE);
                 }
+            } else {
+                holder.tvWare.setText("");
+                holder.tvAmount.setText("");
+                holder.tvID.setText("");
+                holder.tvName1.setText("");
+                holder.tvQuantity1.setText("");
+                holder.tvAmount1.setText("");
+                holder.layoutPodo2.setVisibility(View.GONE);
+                holder.layoutTips.setVisibility(View.GONE);
             }
 
         } else {
@@ -163,6 +174,8 @@ public class PodoAdapter extends BaseAdapter {
                     if (podo.getPodoItemNum() != 2) {
                         holder.layoutTips.setVisibility(View.VISIBLE);
                         holder.tvTips.setText("总共" + podo.getPodoItemNum() + "件");
+                    } else {
+                        holder.layoutTips.setVisibility(View.GONE);
                     }
                 } else {
                     holder.layoutPodo2.setVisibility(View.GONE);
