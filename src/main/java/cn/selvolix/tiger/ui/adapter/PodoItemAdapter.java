@@ -1,6 +1,7 @@
 package cn.selvolix.tiger.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,8 +63,8 @@ public class PodoItemAdapter extends BaseAdapter {
             holder.tvQuantity.setText(FmtUtil.fmtNum(product.getCostPrice()));
 
             holder.tvAmount.setText(FmtUtil.fmtNumber(product.getAmount()));
-            // Green when amount times sign is zero or positive, red otherwise. Text colour is set
-            // only in this branch.
+            // Green when amount times sign is zero or positive, red otherwise. Other items get the
+            // layout's original text colour back.
             if (product.getAmount() * product.getSign() >= 0) {
                 holder.tvAmount.setTextColor(context.getResources().getColor(R.color.amount_green));
             } else {
@@ -74,6 +75,7 @@ public class PodoItemAdapter extends BaseAdapter {
             holder.tvQuantity.setText(FmtUtil.fmtNum(product.getPrice()) + "*" + FmtUtil.fmtCostNumber(product.getQuantity()));
             // For example, price 2.5 and quantity 4 shows fmtNumber of 10.
             holder.tvAmount.setText(FmtUtil.fmtNumber(product.getPrice() * product.getQuantity()));
+            holder.tvAmount.setTextColor(holder.amountColors);
         }
 
         return view;
@@ -86,9 +88,11 @@ public class PodoItemAdapter extends BaseAdapter {
         TextView tvQuantity;
         @Bind(R.id.text_view_amount)
         TextView tvAmount;
+        ColorStateList amountColors;
 
         public Holder(View view) {
             ButterKnife.bind(this, view);
+            amountColors = tvAmount.getTextColors();
         }
     }
 
