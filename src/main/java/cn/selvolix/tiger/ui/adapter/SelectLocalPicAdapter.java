@@ -65,6 +65,7 @@ public class SelectLocalPicAdapter extends SuperBaseAdapter<ImageItem> {
                 itemHolder.mCheckBox.setImageResource(R.drawable.image_unselected);
                 holder.ivMask.setVisibility(View.GONE);
             }
+            holder.mCheckBox.setVisibility(View.VISIBLE);
             holder.ivBill.setVisibility(View.VISIBLE);
             // Prefixes the stored path with a file scheme for the image loader.
             ImageUtil.getImageLoader(AppData.getContext()).displayImage("file:///" + imageItem.path,
@@ -98,7 +99,7 @@ public class SelectLocalPicAdapter extends SuperBaseAdapter<ImageItem> {
                 } else {
                     // The camera tile selects nothing itself. It only records whether the limit is
                     // reached, for the callback to read.
-                    if (ImageListContent.SELECTED_IMAGES.size() < Constants.mMaxImageNumber) {
+                    if (ImageListContent.SELECTED_IMAGES.size() + webPicSize < Constants.mMaxImageNumber) {
                         ImageListContent.bReachMaxNumber = false;
                     } else {
                         ImageListContent.bReachMaxNumber = true;
