@@ -149,14 +149,16 @@ public class CustomerFragment extends BaseRefreshRecyclerViewFragment {
                     @Override
                     public void fail(BaseData<CustomerList> requestData) {
                         super.fail(requestData);
-                        // A failure only stops the spinner and leaves the list and curPage alone,
-                        // so a retry asks for the same page again.
+                        // A failure stops the spinner and shows the list again, leaving the list and
+                        // curPage alone, so a retry asks for the same page again.
                         swipe.setRefreshing(false);
+                        swipe.setVisibility(View.VISIBLE);
                     }
                 }, new ResponseErrorListener() {
             @Override
             public void handlerError(VolleyError volleyError) {
                 swipe.setRefreshing(false);
+                swipe.setVisibility(View.VISIBLE);
             }
         });
     }
