@@ -30,7 +30,6 @@ import cn.selvolix.tiger.business.AuthCheckUtil;
 import cn.selvolix.tiger.common.support.Constants;
 import cn.selvolix.tiger.common.util.DateUtil;
 import cn.selvolix.tiger.common.util.FmtUtil;
-import cn.selvolix.tiger.ui.activity.MainActivity;
 import cn.selvolix.tiger.ui.activity.account.AccountManageActivity;
 import cn.selvolix.tiger.ui.activity.account.BeginningEditActivity;
 import cn.selvolix.tiger.ui.activity.account.TransferEditActivity;
@@ -258,9 +257,9 @@ public class DashboardFragment extends BaseFragment {
 
     @OnClick(R.id.button_ex)
     void intoEX() {
-        Intent intent = new Intent(getActivity(), MainActivity.class);
-        // Started without a result, so returning from here does not reload the data.
-        startActivity(intent);
+        Intent intent = new Intent(getActivity(), ExpenseIncomeActivity.class);
+        intent.putExtra("exinType", 2);
+        startActivityForResult(intent, 1);
     }
 
     @OnClick(R.id.layout_person)
