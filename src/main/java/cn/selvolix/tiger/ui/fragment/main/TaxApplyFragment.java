@@ -71,6 +71,8 @@ public class TaxApplyFragment extends BaseFragment {
                 intent.setClass(getActivity(), HandleAffairsPageOneActivity.class);
                 intent.putExtra("handle_type", 5);
                 break;
+            default:
+                return;
         }
         startActivity(intent);
     }
