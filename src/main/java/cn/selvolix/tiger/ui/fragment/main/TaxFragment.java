@@ -135,7 +135,7 @@ public class TaxFragment extends BaseFragment {
                     // commitAllowingStateLoss is used because this runs from a network callback
                     // that may fire after onSaveInstanceState, where a plain commit() throws
                     // IllegalStateException.
-                    ft.add(R.id.ll_layout_content_tax, new TaxApplyFragment()).commitAllowingStateLoss();
+                    ft.replace(R.id.ll_layout_content_tax, new TaxApplyFragment()).commitAllowingStateLoss();
                     break;
                 case 1:
                     checkInZX(1, ft);
@@ -174,10 +174,10 @@ public class TaxFragment extends BaseFragment {
                     // A type other than 1 or 2 adds nothing, and the transaction is left
                     // uncommitted.
                     if (type == 1) {
-                        ft.add(R.id.ll_layout_content_tax, new TaxEmptyFragment())
+                        ft.replace(R.id.ll_layout_content_tax, new TaxEmptyFragment())
                                 .commitAllowingStateLoss();
                     } else if (type == 2) {
-                        ft.add(R.id.ll_layout_content_tax, TaxHomeFragment.newInstance(2))
+                        ft.replace(R.id.ll_layout_content_tax, TaxHomeFragment.newInstance(2))
                                 .commitAllowingStateLoss();
                     }
                 }
