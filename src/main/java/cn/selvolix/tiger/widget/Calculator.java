@@ -300,6 +300,10 @@ public class Calculator extends Fragment {
 		else {
 			Double result = doCaculate(oOperate1, firstOperatNum,
 					numberOnDisPlay());
+			if (result.isInfinite() || result.isNaN()) {
+				allClear();
+				return;
+			}
 			callback.onResult(roundHalfUp(result), format(result));
 			firstOperatNum = result;
 			numberBuffer = new StringBuffer("");
