@@ -154,8 +154,8 @@ public class PullDownSlidingLayout extends ViewGroup {
         final int nCount = getChildCount();
         if (nCount > 0) {
             if (mMainChild != null) {
-                mMainChild.layout(l, t, l + mMainChild.getMeasuredWidth(), t
-                        + mMainChild.getMeasuredHeight());
+                mMainChild.layout(0, 0, mMainChild.getMeasuredWidth(),
+                        mMainChild.getMeasuredHeight());
             }
             if (nCount > 1) {
                 final View upChild = getChildAt(0);
@@ -165,8 +165,8 @@ public class PullDownSlidingLayout extends ViewGroup {
                 final int nUpChildWidth = (layoutParams.width == LayoutParams.FILL_PARENT
                         || layoutParams.width == LayoutParams.MATCH_PARENT ? mDefShadowWidth
                         : layoutParams.height);
-                upChild.layout(l, t - nUpChildWidth,
-                        l + upChild.getMeasuredWidth(), t);
+                upChild.layout(0, -nUpChildWidth,
+                        upChild.getMeasuredWidth(), 0);
             }
 
             // Every layout pass recomputes this as the layout height minus 56dp, e.g. 1000px at
@@ -308,8 +308,8 @@ public class PullDownSlidingLayout extends ViewGroup {
         boolean bResult = true;
         final int nAction = ev.getAction();
 
-        // If the listener returns false, this block is skipped and true is returned, so the event
-        // is intercepted.
+        // If the listener returns false, this block is skipped and false is returned, so the event
+        // is not intercepted.
         if (mListener == null || mListener.OnUpSliderLayoutInterceptTouch(ev)) {
             // Once scrolling is detected, later moves are intercepted without being checked again.
             if (nAction != MotionEvent.ACTION_MOVE
@@ -346,6 +346,8 @@ public class PullDownSlidingLayout extends ViewGroup {
                     bResult = false;
                 }
             }
+        } else {
+            bResult = false;
         }
 
         return bResult;
