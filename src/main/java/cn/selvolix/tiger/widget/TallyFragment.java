@@ -47,6 +47,7 @@ public class TallyFragment extends Fragment implements View.OnClickListener{
         if (instance == null) {
             instance = new TallyFragment();
         }
+        instance.bgView = bgView;
         return instance;
     }
     /**
