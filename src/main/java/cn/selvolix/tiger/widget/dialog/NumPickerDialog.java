@@ -57,11 +57,13 @@ public class NumPickerDialog extends Dialog implements View.OnClickListener {
         mNumberPicker = (NumberPicker) mInflate.findViewById(R.id.number_picker);
         // Index range 0..arr.length-1 maps one-to-one onto arr. A three-item array gives 0..2,
         // starting at 0, with no wrap-around at either end.
-        mNumberPicker.setDisplayedValues(arr);
-        mNumberPicker.setMinValue(0);
-        mNumberPicker.setMaxValue(arr.length - 1);
-        mNumberPicker.setValue(0);
-        mNumberPicker.setWrapSelectorWheel(false);
+        if (arr != null) {
+            mNumberPicker.setDisplayedValues(arr);
+            mNumberPicker.setMinValue(0);
+            mNumberPicker.setMaxValue(arr.length - 1);
+            mNumberPicker.setValue(0);
+            mNumberPicker.setWrapSelectorWheel(false);
+        }
     }
 
     @Override
@@ -71,7 +73,7 @@ public class NumPickerDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.button_confirm:
-                if (mCallBack != null) {
+                if (mCallBack != null && arr != null) {
                     // getValue stays within 0..arr.length-1, so indexing arr here stays in bounds.
                     mCallBack.vauleCallBack(arr[mNumberPicker.getValue()]);
                 }
