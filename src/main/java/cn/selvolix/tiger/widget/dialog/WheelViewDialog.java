@@ -34,8 +34,8 @@ public class WheelViewDialog extends Dialog implements android.view.View.OnClick
 	}
 
 	/**
-	 * arr is set before init because initView hands it to the wheel. It must be non-null, and only
-	 * this constructor assigns it.
+	 * arr is set before init because initView hands it to the wheel. If it is null the wheel is left
+	 * without items, and only this constructor assigns it.
 	 */
 	public WheelViewDialog(Context context, String[] arr) {
 		super(context, R.style.Dialog_Fullscreen);
@@ -72,7 +72,9 @@ public class WheelViewDialog extends Dialog implements android.view.View.OnClick
 
 		mNumberPicker = (WheelView) view.findViewById(R.id.number_picker);
 
-		mNumberPicker.setItems(Arrays.asList(arr));
+		if (arr != null) {
+			mNumberPicker.setItems(Arrays.asList(arr));
+		}
 		mNumberPicker.setOffset(3);
 
 	}
@@ -92,7 +94,7 @@ public class WheelViewDialog extends Dialog implements android.view.View.OnClick
 			this.dismiss();
 			break;
 		case R.id.button_confirm:
-			if (mCallBack != null) {
+			if (mCallBack != null && arr != null) {
 				// The selected index is looked up in arr, so arr must not change after the wheel
 				// is filled. Without a callback, confirm only dismisses.
 				mCallBack.vauleCallBack(arr[mNumberPicker.getSeletedIndex()]);
