@@ -245,6 +245,7 @@ public class WebRequest<T> extends Request<BaseData<T>> {
 
 							@Override
 							public void handlerError(VolleyError error) {
+								WebRequest.this.deliverError(error);
 							}
 						});
 			} else {
@@ -259,6 +260,7 @@ public class WebRequest<T> extends Request<BaseData<T>> {
 
 							@Override
 							public void handlerError(VolleyError error) {
+								WebRequest.this.deliverError(error);
 							}
 						});
 			}
