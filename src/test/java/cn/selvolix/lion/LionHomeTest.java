@@ -26,6 +26,7 @@ import com.rys.rongnuo.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,19 @@ public class LionHomeTest extends LionTestBase {
         View report = shown(host, R.id.fl_content_tax_home).getView();
         assertEquals(View.GONE, report.findViewById(R.id.bt_confirm).getVisibility());
         assertEquals(View.VISIBLE, report.findViewById(R.id.ll_tax_report).getVisibility());
+    }
+
+    @Test
+    public void leavingTheTaxTabBeforeTheStatusArrives() {
+        signIn();
+        server.answer("/web.example/dashboard/getStatus.do", "{\"status\":1}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TaxHomeFragment tax = TaxHomeFragment.newInstance(2);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tax).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(tax).commitNow();
+        Harness.idleUntilSettled();
+        assertEquals(1, server.count("/dashboard/getStatus.do"));
+        assertNull(shown(host, R.id.fl_content_tax_home));
     }
 
     @Test
