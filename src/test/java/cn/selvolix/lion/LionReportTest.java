@@ -80,6 +80,11 @@ public class LionReportTest extends LionTestBase {
         Harness.idleUntil(() -> server.count("/report/balanceSheet.do") == 2);
         assertEquals("1", server.last("/report/balanceSheet.do").form.get("theMonth"));
         assertEquals("2017", server.last("/report/balanceSheet.do").form.get("theYear"));
+
+        sheet.onRefresh();
+        Harness.idleUntil(() -> server.count("/report/balanceSheet.do") == 3);
+        assertEquals("1", server.last("/report/balanceSheet.do").form.get("theMonth"));
+        assertEquals("2017", server.last("/report/balanceSheet.do").form.get("theYear"));
     }
 
     @Test
