@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -364,6 +365,7 @@ public class MeJobsTest {
         open(AboutUsActivity.class, about);
 
         CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("账本打不开"));
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         // its own thread toasts the report; let that land within this test
         Harness.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("账本打不开"));
         Intent crashIntent = shadowOf(AppData.getInstance()).getNextStartedActivity();
