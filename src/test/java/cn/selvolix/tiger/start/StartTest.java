@@ -78,6 +78,12 @@ public class StartTest {
     }
 
     @Test
+    public void a1_refusedVersionCheckStillOpensTheGuide() {
+        server.answer("/mobile/version!last.do", "{\"returnMsg\":\"系统繁忙\"}", 1000, "");
+        assertEquals(GuideActivity.class.getName(), startSplash().getComponent().getClassName());
+    }
+
+    @Test
     public void a1_storedLoginEntersMain() {
         notFirstRun();
         Harness.signIn();
