@@ -408,6 +408,24 @@ public class BookkeepingJobsTest {
     }
 
     @Test
+    public void c5_albumUploadAnsweredWithoutJsonIsReportedAsFailed() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FakeMediaStore.IMAGES.clear();
+        FakeMediaStore.IMAGES.add(png("more.png").getAbsolutePath());
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        server.answer("/mobile/global/pic!upload.do", "<html>502 Bad Gateway</html>");
+        final LocalPicFolderActivity folders = start(LocalPicFolderActivity.class, new Intent().putExtra("journalId", 7));
+        Bk.clickRow(folders, 0);
+        final GridView grid = (GridView) folders.findViewById(R.id.grid_pic);
+        Harness.idleUntil(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        shadowOf(folders).clickMenuItem(R.id.action_yes);
+        Harness.idleUntil(() -> "图片上传失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(folders.isFinishing());
+        assertEquals(0, server.count("/mobile/global/journal!updatePic.do"));
+    }
+
+    @Test
     public void c5_albumPictureIsUploadedWithTheEntry() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         final String path = png("bill.png").getAbsolutePath();
