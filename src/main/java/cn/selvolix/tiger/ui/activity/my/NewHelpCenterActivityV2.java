@@ -467,7 +467,9 @@ public class NewHelpCenterActivityV2 extends BaseRefreshListViewActivity impleme
                     startActivity(intent);
                 } else {
                     intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                    startActivity(intent);
+                    if (intent.resolveActivityInfo(getPackageManager(), 0) != null) {
+                        startActivity(intent);
+                    }
                 }
 
             }
