@@ -186,6 +186,9 @@ public class MainShellTest {
         TextView button = (TextView) promo.findViewById(R.id.btn_nag);
         assertEquals("去看看", button.getText().toString());
         assertNull(CacheManager.getSharedPreferences("popUpEvaluation"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no stock browser on this device
+        button.performClick();
+        assertFalse(promo.isShowing());
     }
 
     @Test
