@@ -304,7 +304,7 @@ public class ArApEditActivity extends BaseTallyEditActivity {
                 ToastUtil.toast(getResources().getString(R.string.has_audited_read_only));
             }else{
                // Without FIN_EDIT authority for this journal's writer, the picker is not opened.
-               boolean hasAuth= AuthorityManager.getInstance().isHasAuthority(Constants.FIN_EDIT,mJournalDetail.getJournal().getWriterId(),this);
+               boolean hasAuth= mJournalDetail != null && AuthorityManager.getInstance().isHasAuthority(Constants.FIN_EDIT,mJournalDetail.getJournal().getWriterId(),this);
                 if(hasAuth){
                     Intent intent = new Intent(ArApEditActivity.this,
                             PickAccountActivity.class);
