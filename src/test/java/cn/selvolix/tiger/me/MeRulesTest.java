@@ -116,6 +116,19 @@ public class MeRulesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
     }
 
+    /** I2: a reloaded profile without a mobile (signed up by email) is shown, the mobile marked unverified. */
+    @Test
+    public void profileWithoutMobileIsShown() {
+        server.answer("/mobile/my/profile!get.do", "{\"profileInfo\":{\"nickname\":\"王会计\","
+                + "\"email\":\"wang@example.cn\",\"emailValid\":\"1\",\"useSpace\":20}}");
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        click(info, R.id.text_view_name);
+        shadowOf(info).receiveResult(next(info), Activity.RESULT_OK, null);
+        Harness.idleUntil(() -> "王会计".equals(text(info, R.id.text_view_name)));
+        assertEquals("未验证", text(info, R.id.text_view_tel_valid));
+        assertEquals("20MB/200MB", text(info, R.id.text_view_num_book));
+    }
+
     /** I3: new passwords must match and be 6-16 word characters; both are sent as MD5. */
     @Test
     public void passwordChangeChecksThenSendsHashes() {
