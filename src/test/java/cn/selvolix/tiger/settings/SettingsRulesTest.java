@@ -252,6 +252,11 @@ public class SettingsRulesTest {
         groups.onBackPressed();
         assertFalse(groups.isFinishing());
         assertEquals(2, St.rows(groups));
+        // nor does a payee reply that comes after back replace them
+        St.list(groups).performItemClick(null, 0, 0);
+        groups.onBackPressed();
+        Harness.idleUntilSettled();
+        assertEquals("VIP客户", St.rowText(groups, 0));
         St.clickRow(groups, 0);
         Harness.idleUntil(() -> St.rows(groups) == 1 && "甲公司".equals(St.rowText(groups, 0)));
         St.clickRow(groups, 0);
