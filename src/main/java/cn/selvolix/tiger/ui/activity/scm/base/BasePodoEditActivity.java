@@ -354,6 +354,23 @@ public class BasePodoEditActivity extends SCMEditBaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPicFile != null) {
+            outState.putString("mCurrentPicFile", mCurrentPicFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("mCurrentPicFile");
+        if (path != null) {
+            mCurrentPicFile = new File(path);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results are applied. Cancelled results and unknown request codes go to
         // the superclass.
