@@ -24,7 +24,7 @@ public class IndustryPageOneActivity extends BaseActivity {
 
     @OnClick(R.id.tv_tel_phone)
     void takePhone(TextView v) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-000-0000"));
         startActivity(intent);
     }
 
