@@ -124,7 +124,7 @@ public class ValidActivity extends BaseActivity {
 
     @OnClick(R.id.tv_tel_phone)
     void takePhone(TextView view) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-555-0100"));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-555-0100"));
         startActivity(intent);
     }
 
