@@ -130,9 +130,9 @@ public class NewCustomerServiceActivity extends BaseActivity {
     @OnClick(R.id.bt_phone)
         //专属客服电话
     void takePhone() {
-        // ACTION_CALL places the call directly without opening the dialer, so the app needs the
-        // CALL_PHONE permission.
-        Intent intent = new Intent("android.intent.action.CALL",
+        // ACTION_DIAL opens the dialer with the number filled in, and it needs no CALL_PHONE
+        // permission.
+        Intent intent = new Intent("android.intent.action.DIAL",
                 Uri.parse(telPhone));
         startActivity(intent);
     }
