@@ -33,6 +33,10 @@ public class TaxEmptyFragment extends BaseFragment {
     @OnClick(R.id.bt_call)
     void tel() {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+        }
     }
 }
