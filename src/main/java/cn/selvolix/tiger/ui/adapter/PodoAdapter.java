@@ -144,8 +144,8 @@ public class PodoAdapter extends BaseAdapter {
             }
 
         } else {
-            // Non-count records check the real list size; an empty item list sets nothing on the
-            // row beyond the date.
+            // Non-count records check the real list size; an empty item list clears the row
+            // beyond the date.
             if (podo.getPodoItemList().size() != 0) {
                 //第一条
                 holder.tvName1.setText(podo.getPodoItemList().get(0).getProductName());
@@ -181,6 +181,15 @@ public class PodoAdapter extends BaseAdapter {
                     holder.layoutPodo2.setVisibility(View.GONE);
                     holder.layoutTips.setVisibility(View.GONE);
                 }
+            } else {
+                holder.tvWare.setText("");
+                holder.tvAmount.setText("");
+                holder.tvID.setText("");
+                holder.tvName1.setText("");
+                holder.tvQuantity1.setText("");
+                holder.tvAmount1.setText("");
+                holder.layoutPodo2.setVisibility(View.GONE);
+                holder.layoutTips.setVisibility(View.GONE);
             }
         }
         return view;
