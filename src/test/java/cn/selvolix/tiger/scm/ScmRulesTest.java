@@ -25,6 +25,7 @@ import cn.selvolix.tiger.bean.ProductList;
 import cn.selvolix.tiger.bean.SubjectList;
 import cn.selvolix.tiger.bean.UserInfo;
 import cn.selvolix.tiger.common.support.Constants;
+import cn.selvolix.tiger.ui.activity.scm.LendProductSaleItemActivity;
 import cn.selvolix.tiger.ui.activity.scm.PodoEditActivity;
 import cn.selvolix.tiger.ui.activity.scm.ProductAddEditActivity;
 import cn.selvolix.tiger.ui.activity.scm.ProductCommitActivity;
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -147,6 +149,19 @@ public class ScmRulesTest {
         assertEquals("数量不可为零", ShadowToast.getTextOfLatestToast());
         Scm.click(pick, R.id.btn_next);
         assertNull(Scm.started(pick));
+    }
+
+    @Test
+    public void refusedCostAdjustmentKeepsTheChosenProductsGoing() {
+        ProductPickActivity pick = pick(9);
+        tickWithStock(pick, 0, "10");
+        Scm.keypad(pick, "1.5");
+        Scm.click(pick, R.id.ok);
+        tickWithStock(pick, 1, "-2");
+        Scm.keypad(pick, "3");
+        Scm.click(pick, R.id.ok);
+        assertEquals("此货品库存小于0,不能进行调价", ShadowToast.getTextOfLatestToast());
+        assertTrue(pick.findViewById(R.id.btn_next).isEnabled());
     }
 
     @Test
@@ -274,5 +289,17 @@ public class ScmRulesTest {
         items.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Harness.idleFor(200);
         assertEquals(2, server.count("/mobile/scm/podoItem!list.do"));
+    }
+
+    @Test
+    public void lendDocumentListLoadsPageTwoAfterItsStartLoads() {
+        server.answer("/mobile/scm/podoItem!list.do", "{\"totalPage\":3,\"total\":{\"amount\":5},\"list\":[{\"podoId\":90,"
+                + "\"podoNo\":\"JH-001\",\"amount\":5,\"tradeTime\":\"2024-05-06 10:00:00\",\"podoItemNum\":1,"
+                + "\"podoItemList\":[{\"productId\":101,\"productName\":\"螺丝\",\"quantity\":2,\"price\":2.5}]}]}");
+        final LendProductSaleItemActivity lends = Scm.start(LendProductSaleItemActivity.class, new Intent());
+        Harness.idleUntilSettled();
+        lends.onScrollStateChanged((ListView) lends.findViewById(R.id.listView), android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Harness.idleUntil(() -> server.count("/mobile/scm/podoItem!list.do") == 3);
+        assertEquals("2", server.last("/mobile/scm/podoItem!list.do").form.get("curPage"));
     }
 }
