@@ -88,6 +88,20 @@ public class BookkeepingRulesTest {
     }
 
     @Test
+    public void dividingByZeroClearsTheAmount() {
+        final ExpenseIncomeActivity a = expense(2, Bk.subject(11, "现金", "0"));
+        Bk.type(a, "5");
+        Bk.click(a, R.id.division);
+        Bk.type(a, ".");
+        Bk.click(a, R.id.equal);
+        assertEquals("0", text(a, R.id.tv_money));
+        Bk.type(a, "8");
+        Bk.click(a, R.id.btn_save);
+        Harness.idleUntil(a::isFinishing);
+        assertEquals("8", server.last(EXPENSE_ADD).form.get("amount"));
+    }
+
+    @Test
     public void editedAmountIsRefusedWhenNegativeOnCreditCard() {
         server.answer("/mobile/global/journal!get.do", EXPENSE_JOURNAL.replace("\"subjectType\":\"0\"", "\"subjectType\":\"21\""));
         server.answer("/mobile/global/journal!updateAmount.do", "{\"returnMsg\":\"修改成功\"}");
