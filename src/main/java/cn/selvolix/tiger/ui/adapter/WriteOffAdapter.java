@@ -152,9 +152,9 @@ public class WriteOffAdapter extends BaseAdapter {
                 Matcher matcher3 = patter3.matcher(s.toString());
                 if (matcher3.matches() || TextUtils.isEmpty(s.toString())) {
                     if(TextUtils.isEmpty(s.toString())){
-                        // Empty input keeps the current reference amount and edit amount. It is
-                        // treated as 0 below, and the callback receives the empty string.
-                        arAp.setRefAmount(arAp.getRefAmount());
+                        // Empty input sets the edit amount to 0, and the callback receives the
+                        // empty string.
+                        arAp.setEditRefAmount(0d);
                     }else {
                         arAp.setEditRefAmount(Double.parseDouble(s.toString()));
                     }
