@@ -167,11 +167,13 @@ public class PickArApPayeeFragment extends BaseRefreshRecyclerViewFragment {
                         // curPage is left unchanged on failure, so a retry asks for the same page.
                         super.fail(requestData);
                         swipe.setRefreshing(false);
+                        swipe.setVisibility(View.VISIBLE);
                     }
                 }, new ResponseErrorListener() {
                     @Override
                     public void handlerError(VolleyError volleyError) {
                         swipe.setRefreshing(false);
+                        swipe.setVisibility(View.VISIBLE);
                     }
                 });
     }
