@@ -86,11 +86,13 @@ public class ProjectActivity extends BaseSearchAddActivity {
                     public void fail(BaseData<ProjectList> responseJSON) {
                         super.fail(responseJSON);
                         swipe.setRefreshing(false);
+                        swipe.setVisibility(View.VISIBLE);
                     }
                 }, new ResponseErrorListener() {
                     @Override
                     public void handlerError(VolleyError volleyError) {
                         swipe.setRefreshing(false);
+                        swipe.setVisibility(View.VISIBLE);
                     }
                 });
     }
