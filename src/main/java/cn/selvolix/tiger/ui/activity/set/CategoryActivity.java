@@ -138,11 +138,13 @@ public class CategoryActivity extends BaseSearchAddActivity {
                     public void fail(BaseData<SubjectList> responseJSON) {
                         super.fail(responseJSON);
                         swipe.setRefreshing(false);
+                        swipe.setVisibility(View.VISIBLE);
                     }
                 }, new ResponseErrorListener() {
                     @Override
                     public void handlerError(VolleyError volleyError) {
                         swipe.setRefreshing(false);
+                        swipe.setVisibility(View.VISIBLE);
                     }
                 });
     }
