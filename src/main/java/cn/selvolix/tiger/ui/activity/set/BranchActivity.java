@@ -81,15 +81,17 @@ public class BranchActivity extends BaseSearchAddActivity {
                     @Override
                     public void fail(BaseData<BranchList> responseJSON) {
                         super.fail(responseJSON);
-                        // On a failed response only the spinner is stopped, and the rows from the
-                        // last successful load stay on screen.
+                        // On a failed response the spinner is stopped and the list is shown again,
+                        // with the rows from the last successful load.
                         swipe.setRefreshing(false);
+                        swipe.setVisibility(View.VISIBLE);
                     }
                 }, new ResponseErrorListener() {
 
                     @Override
                     public void handlerError(VolleyError volleyError) {
                         swipe.setRefreshing(false);
+                        swipe.setVisibility(View.VISIBLE);
                     }
                 });
     }
