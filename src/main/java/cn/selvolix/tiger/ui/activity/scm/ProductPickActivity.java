@@ -545,11 +545,13 @@ public class ProductPickActivity extends BaseRefreshListViewActivity {
             public void fail(BaseData<ProductList> responseJSON) {
                 super.fail(responseJSON);
                 swipe.setRefreshing(false);
+                swipe.setVisibility(View.VISIBLE);
             }
         }, new ResponseErrorListener() {
             @Override
             public void handlerError(VolleyError volleyError) {
                 swipe.setRefreshing(false);
+                swipe.setVisibility(View.VISIBLE);
             }
         });
     }
