@@ -39,6 +39,7 @@ import cn.selvolix.tiger.ui.activity.arap.ArListActivity;
 import cn.selvolix.tiger.ui.activity.arap.BorrowActivity;
 import cn.selvolix.tiger.ui.activity.arap.PaymentActivity;
 import cn.selvolix.tiger.ui.activity.arap.PaymentReceiptCancelActivity;
+import cn.selvolix.tiger.ui.activity.arap.PaymentReceiptItemEditActivity;
 import cn.selvolix.tiger.ui.activity.arap.PickArApPayeeActivity;
 import cn.selvolix.tiger.ui.activity.arap.PrePaymentToInActivity;
 import cn.selvolix.tiger.ui.activity.arap.ReFundActivity;
@@ -129,6 +130,19 @@ public class ArApRulesTest {
 
         assertEquals("借出核销金额不得大于总金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cancel).getNextStartedActivity());
+    }
+
+    /** Checking a settled item prefills its balance to three decimals and counts it in the total. */
+    @Test
+    public void aCheckedItemPrefillsItsBalance() {
+        server.answer("/mobile/arap/currentItem!getRefList.do", "{\"list\":["
+                + "{\"arapId\":41,\"amount\":150,\"paidAmount\":120.3,\"tradeTime\":\"2024-03-01 00:00:00\"}]}");
+        PaymentReceiptItemEditActivity items = Robolectric.buildActivity(PaymentReceiptItemEditActivity.class,
+                new Intent().putExtra("payeeId", 7).putExtra("arapId", 5).putExtra("totalAmount", "0")).setup().get();
+        View first = row((ListView) items.findViewById(R.id.list_view), 0);
+        first.findViewById(R.id.checkbox).performClick();
+        assertEquals("29.7", ((EditText) first.findViewById(R.id.edit_text_amount)).getText().toString());
+        assertEquals("29.7", ((TextView) items.findViewById(R.id.tv_money)).getText().toString());
     }
 
     @Test
