@@ -39,7 +39,7 @@ public class ProfitReportActivity extends BaseActivity {
                     case 1:
                         return ChartFragment.newInstance("reporttype_profit_month");
                     default:
-                        return ChartFragment.newInstance("reporttype_income_quater");
+                        return ChartFragment.newInstance("reporttype_profit_quater");
                 }
             }
 

@@ -140,7 +140,7 @@ public class ChartFragment extends BaseFragment {
             url = "/mobile/report/profitReport!byMonth.do";
             tvDate.setText(year + "年");
             loadDataMonth();
-        } else if ("reporttype_income_quater".equals(mParam1)) {
+        } else if ("reporttype_profit_quater".equals(mParam1)) {
             url = "/mobile/report/profitReport!byQuarter.do";
             tvDate.setText(year + "年");
             loadDataMonth();
@@ -274,7 +274,7 @@ public class ChartFragment extends BaseFragment {
         } else if ("reporttype_profit_month".equals(mParam1)) {
             tvDate.setText(year + "年");
             loadDataMonth();
-        } else if ("reporttype_income_quater".equals(mParam1)) {
+        } else if ("reporttype_profit_quater".equals(mParam1)) {
             tvDate.setText(year + "年");
             loadDataMonth();
         }
@@ -291,7 +291,7 @@ public class ChartFragment extends BaseFragment {
         if ("reporttype_expense_category".equals(mParam1) || "reporttype_income_category".equals(mParam1)) {
             tvDate.setText(DateUtil.fmtDate(DateUtil.getDate(dateFrom, "yyyy-MM-dd"), "yyyy年MM月"));
             loadDataCategory();
-        } else if ("reporttype_expense_month".equals(mParam1) || "reporttype_income_month".equals(mParam1) || "reporttype_profit_month".equals(mParam1) || "reporttype_income_quater".equals(mParam1)) {
+        } else if ("reporttype_expense_month".equals(mParam1) || "reporttype_income_month".equals(mParam1) || "reporttype_profit_month".equals(mParam1) || "reporttype_profit_quater".equals(mParam1)) {
             tvDate.setText(year + "年");
             loadDataMonth();
         }
@@ -326,7 +326,7 @@ public class ChartFragment extends BaseFragment {
                     // Request codes 1 and 2 tell onActivityResult which kind of search answered.
                     startActivityForResult(intent, 1);
 
-                } else if ("reporttype_expense_month".equals(mParam1) || "reporttype_income_month".equals(mParam1) || "reporttype_profit_month".equals(mParam1) || "reporttype_income_quater".equals(mParam1)) {
+                } else if ("reporttype_expense_month".equals(mParam1) || "reporttype_income_month".equals(mParam1) || "reporttype_profit_month".equals(mParam1) || "reporttype_profit_quater".equals(mParam1)) {
                     intent.setClass(getActivity(), SearchReportMonthActivity.class);
                     startActivityForResult(intent, 2);
                 }
