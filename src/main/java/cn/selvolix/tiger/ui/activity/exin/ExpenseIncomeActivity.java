@@ -224,7 +224,7 @@ public class ExpenseIncomeActivity extends BaseTallyActivity {
         // saveAgain decides after a successful save whether the screen closes or resets for
         // another entry.
         saveAgain = false;
-        if (!paramIsValid()) {
+        if (!paramIsInvalid()) {
             // With no selected images the entry posts at once. Otherwise dealPic handles the
             // images first.
             if (ImageListContent.SELECTED_IMAGES.size() == 0) {
@@ -238,7 +238,7 @@ public class ExpenseIncomeActivity extends BaseTallyActivity {
     @OnClick(R.id.btn_continue_save)
     void continueSave() {
         saveAgain = true;
-        if (!paramIsValid()) {
+        if (!paramIsInvalid()) {
             if (ImageListContent.SELECTED_IMAGES.size() == 0) {
                 commit();
             } else {
@@ -250,7 +250,7 @@ public class ExpenseIncomeActivity extends BaseTallyActivity {
     /**
      * 检查参数是否合法,合法返回false,非法返回true
      */
-    private boolean paramIsValid() {
+    private boolean paramIsInvalid() {
         if (account == null) {
             ToastUtil.toast("请选择账户");
             return true;

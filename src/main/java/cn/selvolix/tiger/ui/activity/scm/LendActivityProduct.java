@@ -124,9 +124,9 @@ public class LendActivityProduct extends LendProductBaseActivity {
     public void save() {
         // Reset on every save. The value is handed to picCommitCallBack after a successful post.
         saveAgain = false;
-        // paramIsValid returns true when a required choice is missing. So this block runs only
+        // paramIsInvalid returns true when a required choice is missing. So this block runs only
         // when all six are chosen.
-        if (!paramIsValid()) {
+        if (!paramIsInvalid()) {
             // With no pictures, commit is called directly. Otherwise the images go to dealPic and
             // commit is not called here.
             if (ImageListContent.SELECTED_IMAGES.size() == 0) {
@@ -209,7 +209,7 @@ public class LendActivityProduct extends LendProductBaseActivity {
      * Checks the required selections in a fixed order and toasts only the first one missing.
      * Returns true if any is missing. Staff, branch and project stay optional.
      */
-    private boolean paramIsValid() {
+    private boolean paramIsInvalid() {
         boolean isNull = true;
         if (payee == null) {
             ToastUtil.toast("请选择客户");

@@ -228,9 +228,9 @@ public class ProductCommitActivity extends BaseTakePickActivity {
     @OnClick(R.id.btn_save)
     public void save() {
         saveAgain = false;
-        // paramIsValid() returns true when payee or account is missing, and then a toast has
+        // paramIsInvalid() returns true when payee or account is missing, and then a toast has
         // already been shown.
-        if (paramIsValid()) return;
+        if (paramIsInvalid()) return;
         // With no selected images the post goes out directly. Otherwise dealPic handles the images
         // first.
         if (ImageListContent.SELECTED_IMAGES.size() == 0) {
@@ -243,7 +243,7 @@ public class ProductCommitActivity extends BaseTakePickActivity {
     @OnClick(R.id.btn_continue_save)
     void continueSave() {
         saveAgain = true;
-        if (paramIsValid()) return;
+        if (paramIsInvalid()) return;
         if (ImageListContent.SELECTED_IMAGES.size() == 0) {
             commit();
         } else {
@@ -324,15 +324,15 @@ public class ProductCommitActivity extends BaseTakePickActivity {
     /**
      * Checks payee first, so at most one toast appears per attempt.
      */
-    private boolean paramIsValid() {
-        boolean paramIsValid = false;
+    private boolean paramIsInvalid() {
+        boolean paramIsInvalid = false;
         if (payee == null) {
-            paramIsValid = true;
+            paramIsInvalid = true;
             ToastUtil.toast("请选择往来单位");
         } else if (account == null) {
-            paramIsValid = true;
+            paramIsInvalid = true;
             ToastUtil.toast("请选择账户");
         }
-        return paramIsValid;
+        return paramIsInvalid;
     }
 }
