@@ -266,7 +266,7 @@ public class TaxUploadBillFragment extends BasePeriodFragment {
         // creation; onActivityResult clears it so the next call rebuilds it.
         if (mMonPickerDialog == null) {
             mMonPickerDialog = new MonPickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
-                public void onDateSet(DatePicker paramAnonymousDatePicker, int year, int monthOfYear, int dayOfMonth) {
+                public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     if (datepick) {
                         // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH.
                         localCalendar.set(1, year);
