@@ -268,9 +268,8 @@ public class TaxUploadBillFragment extends BasePeriodFragment {
             mMonPickerDialog = new MonPickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     if (datepick) {
-                        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH.
-                        localCalendar.set(1, year);
-                        localCalendar.set(2, monthOfYear);
+                        localCalendar.set(Calendar.YEAR, year);
+                        localCalendar.set(Calendar.MONTH, monthOfYear);
                         String date = LionDateUtil.fmtDate(localCalendar.getTime(), "yyyy年MM月");
                         tvYear.setText(date);
 
@@ -292,7 +291,7 @@ public class TaxUploadBillFragment extends BasePeriodFragment {
                         datepick = datepick ? false : true;
                     }
                 }
-            }, localCalendar.get(1), localCalendar.get(2), localCalendar.get(5), localCalendar.getTimeInMillis());
+            }, localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH), localCalendar.getTimeInMillis());
         }
         mMonPickerDialog.show();
     }

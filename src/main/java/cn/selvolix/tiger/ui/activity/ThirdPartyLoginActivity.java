@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.view.View;
@@ -216,13 +217,13 @@ public class ThirdPartyLoginActivity extends BaseLoginActivity {
     @OnClick(R.id.show_key)
     void showKey() {
         if (passwordShown) {
-            etPassword.setInputType(129);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             Editable etable = etPassword.getText();
             Selection.setSelection(etable, etable.length());
             passwordShown = false;
             btnShowPassword.setBackgroundResource(R.drawable.ic_hide_password);
         } else {
-            etPassword.setInputType(144);
+            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = etPassword.getText();
             Selection.setSelection(etable, etable.length());
             passwordShown = true;

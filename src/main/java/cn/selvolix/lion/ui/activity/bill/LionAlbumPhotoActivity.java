@@ -7,6 +7,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -48,8 +49,7 @@ public class LionAlbumPhotoActivity extends ActionBarActivity {
 		// The launching intent must carry extras with a "picPath" ArrayList of bills. Without
 		// extras this call throws, and a null list fails later in getCount.
 		billDetailList = (ArrayList<LionBillList.Bill>) getIntent().getExtras().getSerializable("picPath");
-		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		pager = new HackyViewPager(this);
 		pager.setBackgroundColor(getResources().getColor(R.color.black));
 		pager.setPageTransformer(true, new LionPageTransformer.DepthPageTransformer());

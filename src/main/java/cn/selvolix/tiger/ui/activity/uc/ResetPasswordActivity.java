@@ -3,6 +3,7 @@ package cn.selvolix.tiger.ui.activity.uc;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -98,13 +99,13 @@ public class ResetPasswordActivity extends BaseActivity {
     @OnClick(R.id.show_key)
     void showKey() {
         if (passwordShown) {
-            etPassword.setInputType(129);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             Editable etable = etPassword.getText();
             Selection.setSelection(etable, etable.length());
             passwordShown = false;
             btnShowPassword.setBackgroundResource(R.drawable.ic_hide_password);
         } else {
-            etPassword.setInputType(144);
+            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = etPassword.getText();
             Selection.setSelection(etable, etable.length());
             passwordShown = true;
