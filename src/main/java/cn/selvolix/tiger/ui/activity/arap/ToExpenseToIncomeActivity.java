@@ -229,8 +229,7 @@ public class ToExpenseToIncomeActivity extends BaseTallyActivity {
                         ToastUtil.toast(requestData.getReturnMsg());
                         picCommitCallBack();
                         Intent intent = new Intent();
-                        // -1 is the value of Activity.RESULT_OK, which the caller sees as success.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 }, new ResponseErrorListener() {// 错误回调

@@ -185,9 +185,9 @@ public class AddCompanyActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Request 1 returns a chosen province and city. Request 2 returns a
+        // Request 1 returns a chosen province and city. Request 2 returns a
         // companyInfo, which is passed straight on to this screen's caller.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
 
             if (requestCode == 1) {
                 mProvince = data.getStringExtra("province");

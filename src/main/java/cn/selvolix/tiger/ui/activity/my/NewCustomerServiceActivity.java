@@ -170,8 +170,8 @@ public class NewCustomerServiceActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
-        // -1 is RESULT_OK. Cancelled or other results go to the superclass.
-        if (resultCode == -1) {
+        // Cancelled or other results go to the superclass.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) { // 留言results
                 setResult(RESULT_OK);
             } else if (requestCode == 2) { // 回复列表results

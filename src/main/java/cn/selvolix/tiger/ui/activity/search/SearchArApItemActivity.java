@@ -211,8 +211,7 @@ public class SearchArApItemActivity extends BaseSearchActivity {
         intent.putExtra("dateFrom", tvStartTime.getText().toString());
         intent.putExtra("dateTo", tvEndTime.getText().toString());
         intent.putExtra("remark", etRemark.getText().toString());
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

@@ -102,7 +102,7 @@ public class SearchItemActivity extends BaseSearchActivity {
     void submit() {
         // Dates come from the views, so preset and picked values are sent alike. An empty remark
         // is sent as an empty string, not null.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         intent.putExtra("dateFrom", tvStartTime.getText().toString());
         intent.putExtra("dateTo", tvEndTime.getText().toString());
         intent.putExtra("remark", etRemark.getText().toString());
