@@ -193,7 +193,7 @@ public class PushNotifer {
 
 		// 适配android4.*版本代码
 		Notification noti;
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			noti = new Notification.Builder(AppData.getContext())
 					.setContentTitle("新消息")
 					.setContentIntent(contentIntent)
@@ -228,7 +228,7 @@ public class PushNotifer {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// 适配android4.*版本代码
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			noti = new Notification.Builder(AppData.getContext())
 					.setContentTitle("新消息")
 					.setContentIntent(contentIntent)

@@ -37,7 +37,7 @@ public class DatePickerUtil {
 							}
 						}
 						// older platforms fire onDateSet twice, so only every other call is handled
-						if (Build.VERSION.SDK_INT <= 19) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 							datepicka = !datepicka;
 						}
 					}

@@ -162,7 +162,7 @@ public class LionCashFlowActivity extends BasePeriodActivity {
                         loadData(year, monthOfYear + 1);
                     }
                     // on API 19 and below the callback fires twice, so only every other call is handled
-                    if (Build.VERSION.SDK_INT <= 19) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                         datepick = !datepick;
                     }
                 }

@@ -230,7 +230,7 @@ public class BaseTallyEditActivity extends BaseTallyEditAuthorityActivity {
                         @Override
                         public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                             //解决日历回调函数调用2次问题
-                            if (Build.VERSION.SDK_INT <= 19) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                                 datepicka = !datepicka;
                             }
                             if (!datepicka) return;

@@ -32,7 +32,7 @@ public class PersonInfoHeadPortraitActivity extends AppCompatActivity {
         mDecorView = getWindow().getDecorView();
         // From API 17 on, the layout extends behind the status and navigation bars while both stay
         // visible.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -53,7 +53,7 @@ public class PersonInfoHeadPortraitActivity extends AppCompatActivity {
      * Adds flags that also hide both bars, unlike the layout-only flags set in onCreate.
      */
     private void hideSystemUi() {//隐藏虚拟按键,并且全屏
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

@@ -282,7 +282,7 @@ public class LPSBaseEditActivity extends BaseActivity {
                         // next call flips it back to true and saves. The dialog on those releases
                         // reports a set date twice, so without the toggle the date update would be
                         // sent twice. Later releases leave the flag true, so each call saves once.
-                        if (Build.VERSION.SDK_INT <= 19) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                             datepicka = !datepicka;
                         }
                         // The views are cleared on unbind, so a late callback finds tvDate null

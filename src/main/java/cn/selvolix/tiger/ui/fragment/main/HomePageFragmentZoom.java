@@ -178,7 +178,7 @@ public class HomePageFragmentZoom extends BaseFragment implements AddTallyDialog
 
                 // removeOnGlobalLayoutListener exists only from API 16. On older devices the
                 // listener stays registered and the offsets are recaptured on every layout pass.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     rlRootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }

@@ -307,7 +307,7 @@ public class BasePodoEditActivity extends SCMEditBaseActivity {
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                             // older platforms call onDateSet twice per selection, so only every second call counts
-                            if (Build.VERSION.SDK_INT <= 19) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                                 datepicka = !datepicka;
                             }
                             if (datepicka) {
