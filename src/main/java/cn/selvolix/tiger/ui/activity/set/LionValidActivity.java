@@ -71,7 +71,7 @@ public class LionValidActivity extends BaseActivity {
 					@Override
 					public void success(BaseData<JsonObject> requestData) {
 						validCode = requestData.getT().get("valiCode").getAsString();
-                        time = 60;
+                        time = MAX_TIME;
 						startTimer(); // 开始倒计时
 					}
 				});

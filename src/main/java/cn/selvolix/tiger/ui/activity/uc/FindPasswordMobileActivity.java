@@ -44,7 +44,7 @@ public class FindPasswordMobileActivity extends BaseActivity {
      */
     private Timer timer = new Timer();
     private final int MAX_TIME = 60;
-    private int time = 60;
+    private int time = MAX_TIME;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
