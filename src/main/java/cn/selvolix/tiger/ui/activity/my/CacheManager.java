@@ -1,5 +1,6 @@
 package cn.selvolix.tiger.ui.activity.my;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -47,28 +48,28 @@ public class CacheManager extends BaseManager {
 	}
 
 	/**
-	 * Mode 0 is Context.MODE_PRIVATE. The "lion" file is shared by all three key-only helpers.
+	 * The "lion" file is shared by all three key-only helpers.
 	 */
 	public static void addSharedPreferences(String key, String value) {
 		SharedPreferences sp = AppData.getContext().getSharedPreferences(
-				"lion", 0);
+				"lion", Context.MODE_PRIVATE);
 		sp.edit().putString(key, value).apply();
 	}
 
 	public static String getSharedPreferences(String name, String key) {
 		String value = AppData.getContext()
-				.getSharedPreferences(name, 0).getString(key, null);
+				.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, null);
 		return value;
 	}
 
 	public static String getSharedPreferences(String key) {
-		String value = AppData.getContext().getSharedPreferences("lion", 0)
+		String value = AppData.getContext().getSharedPreferences("lion", Context.MODE_PRIVATE)
 				.getString(key, null);
 		return value;
 	}
 
 	public static void clearSharedPreferences() {
-		AppData.getContext().getSharedPreferences("lion", 0).edit().clear()
+		AppData.getContext().getSharedPreferences("lion", Context.MODE_PRIVATE).edit().clear()
 				.apply();
 	}
 
@@ -105,21 +106,21 @@ public class CacheManager extends BaseManager {
 	 */
 	public boolean saveLoginInfo(LoginInfo loginInfo) {
 		SharedPreferences pref = AppData.getContext()
-				.getSharedPreferences("LoginInfo", 0);
+				.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
 		return pref.edit()
 				.putString("LoginInfo", new Gson().toJson(loginInfo)).commit();
 	}
 
 	public boolean saveUserInfoAS(ASInfo asInfo) {
 		SharedPreferences pref = AppData.getContext()
-				.getSharedPreferences("UserInfo_As", 0);
+				.getSharedPreferences("UserInfo_As", Context.MODE_PRIVATE);
 		return pref.edit()
 				.putString("UserInfo_As", new Gson().toJson(asInfo)).commit();
 	}
 
 	public boolean saveUserInfo(UserInfo userInfo) {
 		SharedPreferences pref = AppData.getContext()
-				.getSharedPreferences("UserInfo", 0);
+				.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		return pref.edit().putString("UserInfo", new Gson().toJson(userInfo))
 				.commit();
 	}
@@ -129,7 +130,7 @@ public class CacheManager extends BaseManager {
 	 */
 	public UserInfo loadUserInfo() {
 		SharedPreferences pref = AppData.getContext()
-				.getSharedPreferences("UserInfo", 0);
+				.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		return new Gson().fromJson(pref.getString("UserInfo", ""),
 				UserInfo.class);
 	}
@@ -139,7 +140,7 @@ public class CacheManager extends BaseManager {
 	 */
 	public boolean saveBannerInfo(BannerBeans bannerInfo) {
 		SharedPreferences pref = AppData.getContext()
-				.getSharedPreferences("sp_banner_info", 0);
+				.getSharedPreferences("sp_banner_info", Context.MODE_PRIVATE);
 		return pref
 				.edit()
 				.putString("sp_banner_info",
@@ -151,7 +152,7 @@ public class CacheManager extends BaseManager {
 	 */
 	public BannerBeans loadBannerInfo() {
 		SharedPreferences pref = AppData.getContext()
-				.getSharedPreferences("sp_banner_info", 0);
+				.getSharedPreferences("sp_banner_info", Context.MODE_PRIVATE);
 		return new Gson().fromJson(
 				pref.getString("sp_banner_info", ""),
 				BannerBeans.class);
@@ -164,11 +165,11 @@ public class CacheManager extends BaseManager {
 		// Call only after isUserInfoInit() returns true. Otherwise Gson gives null for a missing
 		// entry and the getters throw.
 		SharedPreferences pref = AppData.getContext()
-				.getSharedPreferences("LoginInfo", 0);
+				.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
 		LoginInfo loginInfo = new Gson().fromJson(
 				pref.getString("LoginInfo", ""), LoginInfo.class);
 		SharedPreferences prefAs = AppData.getContext()
-				.getSharedPreferences("UserInfo_As", 0);
+				.getSharedPreferences("UserInfo_As", Context.MODE_PRIVATE);
 		ASInfo asInfo = new Gson().fromJson(
 				prefAs.getString("UserInfo_As", ""), ASInfo.class);
 		UserInfo userInfo = UserInfo.getInstance();
@@ -180,9 +181,9 @@ public class CacheManager extends BaseManager {
 	
 	public boolean isUserInfoInit(){
 		SharedPreferences pref = AppData.getContext()
-				.getSharedPreferences("LoginInfo", 0);
+				.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
 		SharedPreferences prefAs = AppData.getContext()
-				.getSharedPreferences("UserInfo_As", 0);
+				.getSharedPreferences("UserInfo_As", Context.MODE_PRIVATE);
 		return pref.contains("LoginInfo") && prefAs.contains("UserInfo_As");
 	}
 
@@ -192,11 +193,11 @@ public class CacheManager extends BaseManager {
 	public void clearUserInfo() {
 		// All three login and user stores are cleared, so isUserInfoInit() returns false
 		// afterwards.
-		AppData.getContext().getSharedPreferences("LoginInfo", 0).edit()
+		AppData.getContext().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).edit()
 				.clear().apply();
-		AppData.getContext().getSharedPreferences("UserInfo_As", 0).edit()
+		AppData.getContext().getSharedPreferences("UserInfo_As", Context.MODE_PRIVATE).edit()
 				.clear().apply();
-		AppData.getContext().getSharedPreferences("UserInfo", 0).edit().clear()
+		AppData.getContext().getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().clear()
 				.apply();
 	}
 
@@ -205,7 +206,7 @@ public class CacheManager extends BaseManager {
 	 */
 	public void initModleCode() {
 		SharedPreferences modleSp = AppData.getContext()
-				.getSharedPreferences("modle_selectinterface", 0);
+				.getSharedPreferences("modle_selectinterface", Context.MODE_PRIVATE);
 		// Seeds the module-to-interface mapping only when "Book" is missing, so edits to these
 		// strings reach an existing install only after this store is cleared.
 		if (!modleSp.contains("Book")) {// 初始化
@@ -240,7 +241,7 @@ public class CacheManager extends BaseManager {
 	public void initCommonInterfaceIspast() {// idx~=1 不需要请求直接从缓存拿 idx=1
 												// 需要请求先从本地拿缓存再更新
 		SharedPreferences sp = AppData.getContext()
-				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_interface_ispast", 0);
+				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_interface_ispast", Context.MODE_PRIVATE);
 		// Seeds only once per user, keyed on "pickBooks", so flags already set to 0 survive later
 		// calls.
 		if (!sp.contains("pickBooks")) {
@@ -259,11 +260,11 @@ public class CacheManager extends BaseManager {
 	 * stale (1) again. It also resets this user's newbie guide flag to false.
 	 */
 	public void clearInterfaceData(){
-		AppData.getContext().getSharedPreferences(UserInfo.getInstance().getUserId()+"_interface_ispast", 0).edit().clear().apply();
+		AppData.getContext().getSharedPreferences(UserInfo.getInstance().getUserId()+"_interface_ispast", Context.MODE_PRIVATE).edit().clear().apply();
 		if (UserInfo.getInstance().getBook() != null) {
-			AppData.getContext().getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_interface_ispast", 0).edit().clear().apply();
+			AppData.getContext().getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_interface_ispast", Context.MODE_PRIVATE).edit().clear().apply();
 		}
-		AppData.getContext().getSharedPreferences("tiger_newbie_guide", 0).edit().putBoolean(getInstance().getNewbieGuideName(), false).apply();
+		AppData.getContext().getSharedPreferences("tiger_newbie_guide", Context.MODE_PRIVATE).edit().putBoolean(getInstance().getNewbieGuideName(), false).apply();
 	}
 
 	/**
@@ -272,7 +273,7 @@ public class CacheManager extends BaseManager {
 	public void initInterfaceIspast() {// idx~=1 不需要请求直接从缓存拿 idx=1
 										// 需要请求先从本地拿缓存再更新
 		SharedPreferences sp = AppData.getContext()
-				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_interface_ispast", 0);
+				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_interface_ispast", Context.MODE_PRIVATE);
 		// Seeds only once per user and book, keyed on "pickCommonSubjects". Requires a current
 		// book.
 		if (!sp.contains("pickCommonSubjects")) {
@@ -347,14 +348,14 @@ public class CacheManager extends BaseManager {
 	public void setPastWithModleName(String modleName) {
 		// 按模块将模块名称对应的所有接口编码标记为需要更新
 		SharedPreferences spNotBook = AppData.getContext().getSharedPreferences(
-				UserInfo.getInstance().getUserId()+"_interface_ispast", 0);
+				UserInfo.getInstance().getUserId()+"_interface_ispast", Context.MODE_PRIVATE);
 		SharedPreferences modleSp = AppData.getContext()
-				.getSharedPreferences("modle_selectinterface", 0);
+				.getSharedPreferences("modle_selectinterface", Context.MODE_PRIVATE);
 		// Book, Currency and SubjectType flags are per user. Every other module is per book and
 		// needs a current book, since getBook() is used without a check.
 		if (!"Book".equals(modleName) && !"Currency".equals(modleName) && !"SubjectType".equals(modleName)) {
 			SharedPreferences sp = AppData.getContext()
-					.getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_interface_ispast", 0);
+					.getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_interface_ispast", Context.MODE_PRIVATE);
 			String[] interfaces = modleSp.getString(modleName, "").split(",");
 			for (int i = 0; i < interfaces.length; i++) {
 				sp.edit().putInt(interfaces[i], 1).apply();
@@ -376,12 +377,12 @@ public class CacheManager extends BaseManager {
 		if ("pickBooks".equals(code) || "Currency".equals(code) || "SubjectType".equals(code) || "provinceCity".equals(code) || Constants.COMPANYLIST.equals(code)) {
 			sp = AppData.getContext().getSharedPreferences(
 					UserInfo.getInstance().getUserId() + "_interface_ispast",
-					0);
+					Context.MODE_PRIVATE);
 		} else if (UserInfo.getInstance().getBook() != null) {
 			sp = AppData.getContext().getSharedPreferences(
 					UserInfo.getInstance().getUserId() + "_"
 							+ UserInfo.getInstance().getBook().getBookId()
-							+ "_interface_ispast", 0);
+							+ "_interface_ispast", Context.MODE_PRIVATE);
 		}
 		if (sp != null) {
 			sp.edit().putInt(code, 0).apply();
@@ -397,7 +398,7 @@ public class CacheManager extends BaseManager {
 		boolean past = true;
 		if (UserInfo.getInstance().getBook() != null) {
 			SharedPreferences sp = AppData.getContext()
-					.getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_interface_ispast", 0);
+					.getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_interface_ispast", Context.MODE_PRIVATE);
 			past = sp.getInt(code, 1) != 0;
 		}
 		return past;
@@ -405,7 +406,7 @@ public class CacheManager extends BaseManager {
 
 	public boolean isPastNotBook(String code) {
 		SharedPreferences sp = AppData.getContext()
-				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_interface_ispast", 0);
+				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_interface_ispast", Context.MODE_PRIVATE);
 		return sp.getInt(code, 1) != 0;
 	}
 
@@ -419,16 +420,16 @@ public class CacheManager extends BaseManager {
 		getInstance().initInterfaceIspast();
 		getInstance().initCommonInterfaceIspast();
 		SharedPreferences bookModleVerSp = AppData.getContext()
-				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_modlename_ver", 0);
+				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_modlename_ver", Context.MODE_PRIVATE);
 		SharedPreferences userModleVerSp = AppData.getContext()
-				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_modlename_ver", 0);
+				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_modlename_ver", Context.MODE_PRIVATE);
 		
 		SharedPreferences modleSp = AppData.getContext()
-				.getSharedPreferences("modle_selectinterface", 0);
+				.getSharedPreferences("modle_selectinterface", Context.MODE_PRIVATE);
 		SharedPreferences ispastSp = AppData.getContext()
-				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_interface_ispast", 0);
+				.getSharedPreferences(UserInfo.getInstance().getUserId()+"_"+UserInfo.getInstance().getBook().getBookId()+"_interface_ispast", Context.MODE_PRIVATE);
 		SharedPreferences notBookIspastSp = AppData.getContext().getSharedPreferences(
-				UserInfo.getInstance().getUserId()+"_interface_ispast", 0);
+				UserInfo.getInstance().getUserId()+"_interface_ispast", Context.MODE_PRIVATE);
 		// Reflection ties each declared field name of ModelVer to a module name in
 		// "modle_selectinterface", so renaming a field changes which module's interface codes get
 		// refreshed.
@@ -485,13 +486,13 @@ public class CacheManager extends BaseManager {
 	public void saveDataToSp(String code, String data) {
 		// One preferences file per user and code, holding a single "data" entry.
 		SharedPreferences sp = AppData.getContext()
-				.getSharedPreferences(UserInfo.getInstance().getUserId() + "_" + code, 0);
+				.getSharedPreferences(UserInfo.getInstance().getUserId() + "_" + code, Context.MODE_PRIVATE);
 		sp.edit().putString("data", data).apply();
 	}
 	public String getDataFromSp(String code) {
 		String data = null;
 		SharedPreferences sp = AppData.getContext()
-				.getSharedPreferences(UserInfo.getInstance().getUserId() + "_" + code, 0);
+				.getSharedPreferences(UserInfo.getInstance().getUserId() + "_" + code, Context.MODE_PRIVATE);
 		data = sp.getString("data", null);
 		return data;
 	}
@@ -499,13 +500,13 @@ public class CacheManager extends BaseManager {
 	public void saveDataToSp2(String code, String data) {
 		// Not scoped by user, so every account reads and writes the same entry for a given code.
 		SharedPreferences sp = AppData.getContext()
-				.getSharedPreferences(code, 0);
+				.getSharedPreferences(code, Context.MODE_PRIVATE);
 		sp.edit().putString("data", data).apply();
 	}
 	public String getDataFromSp2(String code) {
 		String data = null;
 		SharedPreferences sp = AppData.getContext()
-				.getSharedPreferences(code, 0);
+				.getSharedPreferences(code, Context.MODE_PRIVATE);
 		data = sp.getString("data", null);
 		return data;
 	}
@@ -517,7 +518,7 @@ public class CacheManager extends BaseManager {
 		// One shared "BookInfo" file holds an entry for each user, keyed by userId plus
 		// "_BookInfo".
 		SharedPreferences pref = AppData.getContext()
-				.getSharedPreferences("BookInfo", 0);
+				.getSharedPreferences("BookInfo", Context.MODE_PRIVATE);
 		return pref
 				.edit()
 				.putString(UserInfo.getInstance().getUserId()+"_BookInfo",
@@ -529,7 +530,7 @@ public class CacheManager extends BaseManager {
 	 */
 	public BookInfo loadBookInfo() {
 		SharedPreferences pref = AppData.getContext()
-				.getSharedPreferences("BookInfo", 0);
+				.getSharedPreferences("BookInfo", Context.MODE_PRIVATE);
 		return new Gson().fromJson(
 				pref.getString(UserInfo.getInstance().getUserId()+"_BookInfo", ""), BookInfo.class);
 	}
@@ -540,7 +541,7 @@ public class CacheManager extends BaseManager {
 	 */
 	public int getVersionCode() {
 		int versionCode = AppData.getContext()
-				.getSharedPreferences("VERSIONCODE", 0)
+				.getSharedPreferences("VERSIONCODE", Context.MODE_PRIVATE)
 				.getInt("versionCode", 0);
 		if (versionCode == 0) {
 			try {
@@ -567,7 +568,7 @@ public class CacheManager extends BaseManager {
 	 */
 	public static void setIsReg(boolean isReg, String userId) {
 		SharedPreferences sp = AppData.getContext().getSharedPreferences(
-				"IS_REG", 0);
+				"IS_REG", Context.MODE_PRIVATE);
 		sp.edit().putBoolean("_is_reg_user", isReg).apply();
 	}
 
@@ -578,7 +579,7 @@ public class CacheManager extends BaseManager {
 	 */
 	public static boolean getIsReg() {
 		SharedPreferences sp = AppData.getContext().getSharedPreferences(
-				"IS_REG", 0);
+				"IS_REG", Context.MODE_PRIVATE);
 		boolean isReg = sp.getBoolean("_is_reg_user", false);
 
 		return isReg;

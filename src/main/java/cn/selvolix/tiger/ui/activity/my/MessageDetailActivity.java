@@ -1,6 +1,7 @@
 package cn.selvolix.tiger.ui.activity.my;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -89,7 +90,7 @@ public class MessageDetailActivity extends BaseActivity {
             content = msg.getContent();
             // The "newMessage" preferences keep one key per unread message id; opening the message
             // removes that id's key.
-            SharedPreferences sharedPreferences = AppData.getContext().getSharedPreferences("newMessage", 0);
+            SharedPreferences sharedPreferences = AppData.getContext().getSharedPreferences("newMessage", Context.MODE_PRIVATE);
             if (sharedPreferences.contains(msg.getMessageId() + ""))
                 sharedPreferences.edit().remove(msg.getMessageId() + "").apply();
         }
@@ -99,7 +100,7 @@ public class MessageDetailActivity extends BaseActivity {
             setResult(RESULT_OK);
         // The "newMessage" count key is reset to 0 on every open, whichever way the screen was
         // started.
-        AppData.getContext().getSharedPreferences("newMessage", 0).edit().putInt("newMessage", 0).apply();
+        AppData.getContext().getSharedPreferences("newMessage", Context.MODE_PRIVATE).edit().putInt("newMessage", 0).apply();
         initWebView();
     }
 

@@ -1,6 +1,7 @@
 package cn.selvolix.tiger.ui.fragment.exin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -208,7 +209,7 @@ public class DashboardFragment extends BaseFragment {
 
     private void showDot(){
         // The key is per user and defaults to true, so a user with no stored value sees the dot.
-        if(AppData.getContext().getSharedPreferences("requestCode", 0).getBoolean("isShow" + UserInfo.getInstance().getUserId(), true)) {
+        if(AppData.getContext().getSharedPreferences("requestCode", Context.MODE_PRIVATE).getBoolean("isShow" + UserInfo.getInstance().getUserId(), true)) {
             ivDot.setVisibility(View.VISIBLE);
         }
         else {
@@ -219,8 +220,8 @@ public class DashboardFragment extends BaseFragment {
     private void messageDotIsShow(){
         // Shown when the unread count is above 0 or this user's service-center flag is set. With
         // neither key stored, it stays hidden.
-        if (AppData.getContext().getSharedPreferences("newMessage", 0).getInt("newMessage", 0)>0
-                || AppData.getContext().getSharedPreferences("serviceCenter",0)
+        if (AppData.getContext().getSharedPreferences("newMessage", Context.MODE_PRIVATE).getInt("newMessage", 0)>0
+                || AppData.getContext().getSharedPreferences("serviceCenter",Context.MODE_PRIVATE)
                 .getBoolean("isShow"+UserInfo.getInstance().getUserId(),false)){
             mIvDotMessage.setVisibility(View.VISIBLE);
         }

@@ -1,6 +1,7 @@
 package cn.selvolix.tiger.ui.fragment.main;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -305,13 +306,13 @@ public class HomePageFragment extends BaseHomeRefreshFragment implements AddTall
      * read gives the default 0. Exactly 10000 or -10000 matches no branch and stays as is.
      */
     private void dealCacheCashData() {
-        double cash = Double.parseDouble(AppData.getContext().getSharedPreferences("tiger_cash", 0).getString(CacheManager.getInstance().getCashFileName(), "0"));
+        double cash = Double.parseDouble(AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).getString(CacheManager.getInstance().getCashFileName(), "0"));
         if (cash < 10000 && cash > -10000) {
-            AppData.getContext().getSharedPreferences("tiger_cash", 0).edit().clear().apply();
+            AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).edit().clear().apply();
         } else if (cash > 10000) {
-            AppData.getContext().getSharedPreferences("tiger_cash", 0).edit().putString(CacheManager.getInstance().getCashFileName(), (cash - 10000.0) + "").apply();
+            AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).edit().putString(CacheManager.getInstance().getCashFileName(), (cash - 10000.0) + "").apply();
         } else if (cash < -10000) {
-            AppData.getContext().getSharedPreferences("tiger_cash", 0).edit().putString(CacheManager.getInstance().getCashFileName(), (10000.0 + cash) + "").apply();
+            AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).edit().putString(CacheManager.getInstance().getCashFileName(), (10000.0 + cash) + "").apply();
         }
     }
 
@@ -362,7 +363,7 @@ public class HomePageFragment extends BaseHomeRefreshFragment implements AddTall
                                 // The cache holds the last shown amount as the text of a double,
                                 // e.g. "15000.0", keyed per getCashFileName. A missing key reads
                                 // as 0.
-                                double cash = Double.parseDouble(AppData.getContext().getSharedPreferences("tiger_cash", 0).getString(CacheManager.getInstance().getCashFileName(), "0"));
+                                double cash = Double.parseDouble(AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).getString(CacheManager.getInstance().getCashFileName(), "0"));
                                 double cashFlowAmount = temp.cashFlowMap.cashFlowAmount;
                                 // Exact double comparison. Only an unchanged amount skips the
                                 // animation.
@@ -372,7 +373,7 @@ public class HomePageFragment extends BaseHomeRefreshFragment implements AddTall
                                     // Counts from the cached value up or down to the new amount,
                                     // then stores the new amount as the start for the next time.
                                     tvCash.startNumber(cash).withNumber(cashFlowAmount).start();
-                                    AppData.getContext().getSharedPreferences("tiger_cash", 0).edit().putString(CacheManager.getInstance().getCashFileName(), cashFlowAmount + "").apply();
+                                    AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).edit().putString(CacheManager.getInstance().getCashFileName(), cashFlowAmount + "").apply();
                                 }
                                 tvCashFlowIn.setText(FmtUtil.fmtNumber(temp.cashFlowMap.cashFlowIn));
                                 tvCashFlowOut.setText(FmtUtil.fmtNumber(temp.cashFlowMap.cashFlowOut));
@@ -383,7 +384,7 @@ public class HomePageFragment extends BaseHomeRefreshFragment implements AddTall
                                     // The last shown journalId is kept per getCashFileName in
                                     // tiger_expense. A missing key reads as 0, so a journalId of 0
                                     // counts as already shown.
-                                    int cacheJournalId = AppData.getContext().getSharedPreferences("tiger_expense", 0).getInt(CacheManager.getInstance().getCashFileName(), 0);
+                                    int cacheJournalId = AppData.getContext().getSharedPreferences("tiger_expense", Context.MODE_PRIVATE).getInt(CacheManager.getInstance().getCashFileName(), 0);
                                     // Same entry as last time: only the text is refreshed, with no
                                     // animation.
                                     if (temp.expenseMap.journalId == cacheJournalId) {
@@ -401,7 +402,7 @@ public class HomePageFragment extends BaseHomeRefreshFragment implements AddTall
                                         tvExpenseDesc.setText(temp.expenseMap.categoryName + "  " + FmtUtil.fmtNumber(temp.expenseMap.amount));
                                         // Saved after the animation starts so that the same entry
                                         // does not animate again on the next load.
-                                        AppData.getContext().getSharedPreferences("tiger_expense", 0).edit().putInt(CacheManager.getInstance().getCashFileName(), temp.expenseMap.journalId).apply();
+                                        AppData.getContext().getSharedPreferences("tiger_expense", Context.MODE_PRIVATE).edit().putInt(CacheManager.getInstance().getCashFileName(), temp.expenseMap.journalId).apply();
                                     }
                                 }
                                 if (temp.incomeMap == null) {
@@ -409,7 +410,7 @@ public class HomePageFragment extends BaseHomeRefreshFragment implements AddTall
                                 } else {
                                     // Same scheme as the expense line, kept in the separate
                                     // tiger_income file.
-                                    int cacheJournalId = AppData.getContext().getSharedPreferences("tiger_income", 0).getInt(CacheManager.getInstance().getCashFileName(), 0);
+                                    int cacheJournalId = AppData.getContext().getSharedPreferences("tiger_income", Context.MODE_PRIVATE).getInt(CacheManager.getInstance().getCashFileName(), 0);
                                     if (temp.incomeMap.journalId == cacheJournalId) {
                                         tvIncomeDesc.setText(temp.incomeMap.categoryName + "  " + FmtUtil.fmtNumber(temp.incomeMap.amount));
                                     } else {
@@ -420,7 +421,7 @@ public class HomePageFragment extends BaseHomeRefreshFragment implements AddTall
                                         tvIncomeDesc.startAnimation(animationSet);
                                         tvIncomeDesc.setVisibility(View.VISIBLE);
                                         tvIncomeDesc.setText(temp.incomeMap.categoryName + "  " + FmtUtil.fmtNumber(temp.incomeMap.amount));
-                                        AppData.getContext().getSharedPreferences("tiger_income", 0).edit().putInt(CacheManager.getInstance().getCashFileName(), temp.incomeMap.journalId).apply();
+                                        AppData.getContext().getSharedPreferences("tiger_income", Context.MODE_PRIVATE).edit().putInt(CacheManager.getInstance().getCashFileName(), temp.incomeMap.journalId).apply();
                                     }
                                 }
 
@@ -452,7 +453,7 @@ public class HomePageFragment extends BaseHomeRefreshFragment implements AddTall
 
     private void isShowMessage() {
         // Any stored count above 0 shows the message badge; 0 or a missing key hides it.
-        if (AppData.getContext().getSharedPreferences("newMessage", 0).getInt("newMessage", 0) > 0) {
+        if (AppData.getContext().getSharedPreferences("newMessage", Context.MODE_PRIVATE).getInt("newMessage", 0) > 0) {
             ivMessage.setVisibility(View.VISIBLE);
         } else {
             ivMessage.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package cn.selvolix.tiger.ui.fragment.main;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -585,13 +586,13 @@ public class HomePageFragmentZoom extends BaseFragment implements AddTallyDialog
      */
     private void dealCacheCashData() {
         // The value is stored as a string, so it must hold text that Double.parseDouble accepts.
-        double cash = Double.parseDouble(AppData.getContext().getSharedPreferences("tiger_cash", 0).getString(CacheManager.getInstance().getCashFileName(), "0"));
+        double cash = Double.parseDouble(AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).getString(CacheManager.getInstance().getCashFileName(), "0"));
         if (cash < 10000 && cash > -10000) {
-            AppData.getContext().getSharedPreferences("tiger_cash", 0).edit().clear().apply();
+            AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).edit().clear().apply();
         } else if (cash > 10000) {
-            AppData.getContext().getSharedPreferences("tiger_cash", 0).edit().putString(CacheManager.getInstance().getCashFileName(), cash - 10000 + "").apply();
+            AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).edit().putString(CacheManager.getInstance().getCashFileName(), cash - 10000 + "").apply();
         } else if (cash < -10000) {
-            AppData.getContext().getSharedPreferences("tiger_cash", 0).edit().putString(CacheManager.getInstance().getCashFileName(), 10000 + cash + "").apply();
+            AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).edit().putString(CacheManager.getInstance().getCashFileName(), 10000 + cash + "").apply();
         }
     }
 
@@ -635,7 +636,7 @@ public class HomePageFragmentZoom extends BaseFragment implements AddTallyDialog
                             tvTotalOtherAccount.setText(FmtUtil.formatNagative(FmtUtil.fmtNumber(temp.accountMap.otherAssetTotal)));
                         }
 
-                        double cash = Double.parseDouble(AppData.getContext().getSharedPreferences("tiger_cash", 0).getString(CacheManager.getInstance().getCashFileName(), "0"));
+                        double cash = Double.parseDouble(AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).getString(CacheManager.getInstance().getCashFileName(), "0"));
                         double cashFlowAmount = temp.cashFlowMap.cashFlowAmount;
 
                         // Exact equality with the cached string value. Any difference animates
@@ -648,7 +649,7 @@ public class HomePageFragmentZoom extends BaseFragment implements AddTallyDialog
                                     .startNumber(cash)
                                     .withNumber(cashFlowAmount)
                                     .start();
-                            AppData.getContext().getSharedPreferences("tiger_cash", 0).edit().putString(CacheManager.getInstance().getCashFileName(), cashFlowAmount + "").apply();
+                            AppData.getContext().getSharedPreferences("tiger_cash", Context.MODE_PRIVATE).edit().putString(CacheManager.getInstance().getCashFileName(), cashFlowAmount + "").apply();
 
                         }
                         // 进
@@ -662,7 +663,7 @@ public class HomePageFragmentZoom extends BaseFragment implements AddTallyDialog
                             // The last journal id shown is kept per cash-file key. A different id
                             // means a new entry, so the line scales in and the id is stored. The
                             // default 0 makes the first entry animate unless its id is 0.
-                            int cacheJournalId = AppData.getContext().getSharedPreferences("tiger_expense", 0).getInt(CacheManager.getInstance().getCashFileName(), 0);
+                            int cacheJournalId = AppData.getContext().getSharedPreferences("tiger_expense", Context.MODE_PRIVATE).getInt(CacheManager.getInstance().getCashFileName(), 0);
                             if (temp.expenseMap.journalId == cacheJournalId) {
                                 tvExpenseDesc.setText(temp.expenseMap.categoryName + "  " + FmtUtil.fmtNumber(temp.expenseMap.amount));
                             } else {
@@ -676,13 +677,13 @@ public class HomePageFragmentZoom extends BaseFragment implements AddTallyDialog
 
                                 tvExpenseDesc.setVisibility(View.VISIBLE);
                                 tvExpenseDesc.setText(temp.expenseMap.categoryName + "  " + FmtUtil.fmtNumber(temp.expenseMap.amount));
-                                AppData.getContext().getSharedPreferences("tiger_expense", 0).edit().putInt(CacheManager.getInstance().getCashFileName(), temp.expenseMap.journalId).apply();
+                                AppData.getContext().getSharedPreferences("tiger_expense", Context.MODE_PRIVATE).edit().putInt(CacheManager.getInstance().getCashFileName(), temp.expenseMap.journalId).apply();
                             }
                         }
                         if (temp.incomeMap == null) {
                             tvIncomeDesc.setVisibility(View.GONE);
                         } else {
-                            int cacheJournalId = AppData.getContext().getSharedPreferences("tiger_income", 0).getInt(CacheManager.getInstance().getCashFileName(), 0);
+                            int cacheJournalId = AppData.getContext().getSharedPreferences("tiger_income", Context.MODE_PRIVATE).getInt(CacheManager.getInstance().getCashFileName(), 0);
                             if (temp.incomeMap.journalId == cacheJournalId) {
                                 tvIncomeDesc.setText(temp.incomeMap.categoryName + "  " + FmtUtil.fmtNumber(temp.incomeMap.amount));
                             } else {
@@ -693,7 +694,7 @@ public class HomePageFragmentZoom extends BaseFragment implements AddTallyDialog
                                 tvIncomeDesc.startAnimation(animationSet);
                                 tvIncomeDesc.setVisibility(View.VISIBLE);
                                 tvIncomeDesc.setText(temp.incomeMap.categoryName + "  " + FmtUtil.fmtNumber(temp.incomeMap.amount));
-                                AppData.getContext().getSharedPreferences("tiger_income", 0).edit().putInt(CacheManager.getInstance().getCashFileName(), temp.incomeMap.journalId).apply();
+                                AppData.getContext().getSharedPreferences("tiger_income", Context.MODE_PRIVATE).edit().putInt(CacheManager.getInstance().getCashFileName(), temp.incomeMap.journalId).apply();
                             }
 
                         }
@@ -726,7 +727,7 @@ public class HomePageFragmentZoom extends BaseFragment implements AddTallyDialog
      */
     private void isShowMessage() {
 
-        if (AppData.getContext().getSharedPreferences("newMessage", 0).getInt("newMessage", 0) > 0) {
+        if (AppData.getContext().getSharedPreferences("newMessage", Context.MODE_PRIVATE).getInt("newMessage", 0) > 0) {
             ivMessage.setVisibility(View.VISIBLE);
         } else {
             ivMessage.setVisibility(View.GONE);

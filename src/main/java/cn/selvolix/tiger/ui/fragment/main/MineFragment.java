@@ -1,6 +1,7 @@
 package cn.selvolix.tiger.ui.fragment.main;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -116,7 +117,7 @@ public class MineFragment extends BaseFragment {
         // user id, so each account on the device keeps its own marker. Checking visibility first
         // avoids a preference write on every later tap.
         if (ivIcon.getVisibility() == View.VISIBLE) {
-            AppData.getContext().getSharedPreferences("requestCode", 0).edit().putBoolean("isShow" + UserInfo.getInstance().getUserId(), false).apply();
+            AppData.getContext().getSharedPreferences("requestCode", Context.MODE_PRIVATE).edit().putBoolean("isShow" + UserInfo.getInstance().getUserId(), false).apply();
             ivIcon.setVisibility(View.GONE);
         }
         Intent intent = new Intent(getActivity(), RequestCodeActivity.class);
