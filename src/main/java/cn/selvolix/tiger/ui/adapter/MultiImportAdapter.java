@@ -126,7 +126,7 @@ public class MultiImportAdapter extends BaseExpandableListAdapter {
                              boolean isLastChild, View convertView, ViewGroup parent) {
         // Every child map must have a non-null "name", and context must be a MultiImportActivity
         // for the checkbox listener.
-        final Map<String, String> map = (Map<String, String>) assort.getHashList().getValueIndex(groupPosition, childPosition);
+        final Map<String, String> map = assort.getHashList().getValueIndex(groupPosition, childPosition);
 
         final ViewHolder holder;
         if (convertView == null) {

@@ -50,7 +50,7 @@ public class WheelViewDialog extends Dialog implements android.view.View.OnClick
 	}
 
 	private void init(Context context) {
-		View view = (View) View.inflate(context,
+		View view = View.inflate(context,
 				R.layout.dialog_wheelview_picker, null);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCanceledOnTouchOutside(true);

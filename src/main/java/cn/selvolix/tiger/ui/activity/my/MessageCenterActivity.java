@@ -73,7 +73,7 @@ public class MessageCenterActivity extends BaseRefreshListViewActivity {
 
     @OnItemClick(R.id.listView)
     void intoDetail(int position) {
-        MessageList.Message message = (MessageList.Message) messageArrayList.get(position);
+        MessageList.Message message = messageArrayList.get(position);
         // Only types "1" and "3" open a detail screen; taps on other types do nothing.
         if(message.getMessageType().equals("1")||message.getMessageType().equals("3")){
             Intent intent = new Intent(getApplicationContext(), MessageDetailActivity.class);
