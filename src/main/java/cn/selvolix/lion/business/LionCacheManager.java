@@ -114,8 +114,7 @@ public class LionCacheManager extends LionBaseManager{
      */
     public LionUserInfo loadUserInfo() {
         SharedPreferences sp = AppData.getContext().getSharedPreferences("Lion_UserInfos", Context.MODE_PRIVATE);
-        LionUserInfo lionUserInfo = new Gson().fromJson(sp.getString("Lion_UserInfos", ""), LionUserInfo.class);
-        return lionUserInfo;
+        return new Gson().fromJson(sp.getString("Lion_UserInfos", ""), LionUserInfo.class);
     }
 
     /**

@@ -422,8 +422,7 @@ public class Calculator extends Fragment {
 	private int getDotNum(StringBuffer number) {
 		String sb = number.toString();
 		int index = sb.indexOf(".");
-		int dotnum = index == -1 ? 0 : number.length() - index - 1;
-		return dotnum;
+		return index == -1 ? 0 : number.length() - index - 1;
 	}
 
 	/**

@@ -43,8 +43,7 @@ public class LionMD5 {
         StringBuffer token_pre = new StringBuffer().append("secret=").append(secret)
                 .append("&").append("userId=").append(userId).append("&timestamp=")
                 .append(timestamp);
-        String token = getMD5(token_pre.toString());
-        return token;
+        return getMD5(token_pre.toString());
     }
 
     public static void main(String[] args) {

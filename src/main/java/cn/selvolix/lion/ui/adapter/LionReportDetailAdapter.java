@@ -68,16 +68,14 @@ public class LionReportDetailAdapter extends BaseAdapter{
     public int getItemViewType(int position){
         // isBar must be a numeric string. Its value is used directly as the view type, so it has
         // to fall within 0 to 3, below getViewTypeCount.
-        int value=Integer.parseInt(reportDetailList.get(position).getIsBar());
-        return value;
+        return Integer.parseInt(reportDetailList.get(position).getIsBar());
     }
 
     @Override
     public int getViewTypeCount(){
         // Must be greater than every value getItemViewType returns. The list view keeps one
         // recycle pool per type.
-        int count = 4;
-        return count;
+        return 4;
     }
 
     @Override

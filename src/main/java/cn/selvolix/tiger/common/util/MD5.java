@@ -47,8 +47,7 @@ public class MD5 {
 		.append("userId=").append(userId).append("&")
 		.append("timestamp=").append(timestamp);
 
-		String token = getMD5(token_pre.toString());
-		return token;
+		return getMD5(token_pre.toString());
 	}
 
 	public static void main(String[] args) {

@@ -48,8 +48,7 @@ public class ArApBalanceAdapter extends RecyclerView.Adapter<ArApBalanceAdapter.
         // The parent is passed for layout params but not attached, because RecyclerView attaches
         // the row itself.
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_ar_ap_balance, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class OpenQQ {
     public int auth(OpCallback apiFinshListener) {
         finishListener = apiFinshListener;
         progressDialog = new ProgressDialog(mActivity);
-        int ret = mTencent.login(mActivity, TencentKey.SCOPE, qqLoginListener);
-        return ret;
+        return mTencent.login(mActivity, TencentKey.SCOPE, qqLoginListener);
     }
 
     public void setOnFinshListener(OpCallback finishListener) {

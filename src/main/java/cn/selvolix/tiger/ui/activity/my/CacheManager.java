@@ -57,15 +57,13 @@ public class CacheManager extends BaseManager {
 	}
 
 	public static String getSharedPreferences(String name, String key) {
-		String value = AppData.getContext()
+		return AppData.getContext()
 				.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, null);
-		return value;
 	}
 
 	public static String getSharedPreferences(String key) {
-		String value = AppData.getContext().getSharedPreferences("lion", Context.MODE_PRIVATE)
+		return AppData.getContext().getSharedPreferences("lion", Context.MODE_PRIVATE)
 				.getString(key, null);
-		return value;
 	}
 
 	public static void clearSharedPreferences() {
