@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -476,23 +475,6 @@ public class LPSBaseEditActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (mCurrentPicFile != null) {
-            outState.putString("mCurrentPicFile", mCurrentPicFile.getPath());
-        }
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        String path = savedInstanceState.getString("mCurrentPicFile");
-        if (path != null) {
-            mCurrentPicFile = new File(path);
-        }
-    }
-
     /**
      * Only RESULT_OK results are handled, so a cancelled picker changes nothing. Codes: 1240
      * branch, 1250 project, 1260 staff, 1230 payee, 1310 provider, 1210/1330 account and second
@@ -546,10 +528,11 @@ public class LPSBaseEditActivity extends BaseActivity {
                     editRemark(data.getStringExtra("remark"));
                     break;
                 case 2001:
-                    // The path is also stored under the key "mCurrentPicFile", but this result
-                    // reads only the field. When the field is null, the photo is not processed.
-                    if (mCurrentPicFile != null) {
-                        dealCameraPic(mCurrentPicFile.getPath());
+                    // Falls back to the path stored under the key "mCurrentPicFile" when the
+                    // field was not restored.
+                    String filePath = mCurrentPicFile != null ? mCurrentPicFile.getPath() : CacheManager.getInstance().getDataFromSp("mCurrentPicFile");
+                    if (filePath != null) {
+                        dealCameraPic(filePath);
                     }
                     break;
                 // The album screen was given podoId and returns no data. A reload shows whatever

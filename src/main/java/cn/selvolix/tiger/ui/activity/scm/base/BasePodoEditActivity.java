@@ -179,7 +179,7 @@ public class BasePodoEditActivity extends SCMEditBaseActivity {
         if (FileUtil.hasSDCard()) {
             mCurrentPicFile = UpLoadManager.getInstance().createPicPath();
             // The path is also stored through CacheManager under "mCurrentPicFile". Case 2001
-            // reads the field, not this stored copy.
+            // reads this stored copy when the field was not restored.
             CacheManager.getInstance().saveDataToSp("mCurrentPicFile", mCurrentPicFile.getPath());
             Intent cIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
             // EXTRA_OUTPUT makes the camera write the full image to this file. That is why case
@@ -354,23 +354,6 @@ public class BasePodoEditActivity extends SCMEditBaseActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (mCurrentPicFile != null) {
-            outState.putString("mCurrentPicFile", mCurrentPicFile.getPath());
-        }
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        String path = savedInstanceState.getString("mCurrentPicFile");
-        if (path != null) {
-            mCurrentPicFile = new File(path);
-        }
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results are applied. Cancelled results and unknown request codes go to
         // the superclass.
@@ -416,10 +399,12 @@ public class BasePodoEditActivity extends SCMEditBaseActivity {
                     }
                     break;
                 case 2001:
-                    if (mCurrentPicFile != null) {
-                        // The photo file was fixed before the camera launched, so scaling and
-                        // uploading start from that path.
-                        dealCameraPic(mCurrentPicFile.getPath());
+                    // The photo file was fixed before the camera launched, so scaling and
+                    // uploading start from that path, or from its stored copy when the field was
+                    // not restored.
+                    String filePath = mCurrentPicFile != null ? mCurrentPicFile.getPath() : CacheManager.getInstance().getDataFromSp("mCurrentPicFile");
+                    if (filePath != null) {
+                        dealCameraPic(filePath);
                     }
                     break;
                 // 从相册选择图片后返回
