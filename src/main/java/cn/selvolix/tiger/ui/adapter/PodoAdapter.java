@@ -133,14 +133,7 @@ public class PodoAdapter extends BaseAdapter {
                     holder.layoutTips.setVisibility(View.GONE);
                 }
             } else {
-                holder.tvWare.setText("");
-                holder.tvAmount.setText("");
-                holder.tvID.setText("");
-                holder.tvName1.setText("");
-                holder.tvQuantity1.setText("");
-                holder.tvAmount1.setText("");
-                holder.layoutPodo2.setVisibility(View.GONE);
-                holder.layoutTips.setVisibility(View.GONE);
+                clearRow(holder);
             }
 
         } else {
@@ -182,17 +175,22 @@ public class PodoAdapter extends BaseAdapter {
                     holder.layoutTips.setVisibility(View.GONE);
                 }
             } else {
-                holder.tvWare.setText("");
-                holder.tvAmount.setText("");
-                holder.tvID.setText("");
-                holder.tvName1.setText("");
-                holder.tvQuantity1.setText("");
-                holder.tvAmount1.setText("");
-                holder.layoutPodo2.setVisibility(View.GONE);
-                holder.layoutTips.setVisibility(View.GONE);
+                clearRow(holder);
             }
         }
         return view;
+    }
+
+    /** A record without items shows nothing beyond its date on a recycled row. */
+    private void clearRow(Holder holder) {
+        holder.tvWare.setText("");
+        holder.tvAmount.setText("");
+        holder.tvID.setText("");
+        holder.tvName1.setText("");
+        holder.tvQuantity1.setText("");
+        holder.tvAmount1.setText("");
+        holder.layoutPodo2.setVisibility(View.GONE);
+        holder.layoutTips.setVisibility(View.GONE);
     }
 
     /**
