@@ -3,6 +3,7 @@ package cn.selvolix.lion;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import cn.selvolix.lion.bean.LionTaskAddBean;
+import cn.selvolix.lion.ui.fragment.serve.ApplyOutWorkFragment;
 import cn.selvolix.tiger.Harness;
 import cn.selvolix.tiger.ui.activity.tax.ComboInfoActivity;
 import cn.selvolix.tiger.widget.wheelview.WheelView;
@@ -72,6 +74,20 @@ public class LionOutWorkTest extends LionTestBase {
         Intent combo = shadowOf(home).getNextStartedActivity();
         assertEquals(ComboInfoActivity.class.getName(), combo.getComponent().getClassName());
         assertEquals(2, ((LionTaskAddBean) combo.getSerializableExtra("mAddBean")).remainderOutWorkSum);
+    }
+
+    @Test
+    public void leavingBeforeTheTaskInfoArrives() {
+        signIn();
+        server.answer("/web.example/tax/task!add.do", "{\"mobile\":\"13900000000\",\"remainderOutWorkSum\":2}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ApplyOutWorkFragment form = ApplyOutWorkFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        TextView phone = (TextView) form.getView().findViewById(R.id.tv_phone);
+        host.getSupportFragmentManager().beginTransaction().remove(form).commitNow();
+        Harness.idleUntilSettled();
+        assertEquals(1, server.count("/tax/task!add.do"));
+        assertEquals("", phone.getText().toString());
     }
 
     @Test

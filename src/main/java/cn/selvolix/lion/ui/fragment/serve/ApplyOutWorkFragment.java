@@ -95,6 +95,9 @@ public class ApplyOutWorkFragment extends BaseFragment {
         LionNetManager.getInstance().request(postParams, "/tax/task!add.do", 2, LionTaskAddBean.class, new LionResponseListener<LionTaskAddBean>() {
             @Override
             public void success(LionBaseData<LionTaskAddBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 mAddBean = response.getT();
                 // Only a current order with a non-zero planPrice shows the remaining out-work
                 // count and the combo row with its per-month price. Otherwise the count shows 0
