@@ -2,6 +2,7 @@ package cn.selvolix.tiger.book;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -124,6 +125,21 @@ public class UsersTest {
         Harness.idleUntil(add::isFinishing);
         assertEquals("13612345678", server.last("/mobile/my/user!doAdd.do").form.get("mobile"));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
+
+    /** The quota reply that lands after the user list has gone opens nothing. */
+    @Test
+    public void quotaReplyAfterTheListHasGone() {
+        server.answer("/mobile/my/user!list.do", USERS);
+        server.answer("/mobile/my/user!isExceed.do", "{\"isExceed\":\"0\"}");
+        UserActivity host = Robolectric.buildActivity(UserActivity.class).setup().get();
+        userList(host);
+        Fragment users = host.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        shadowOf(host).clickMenuItem(R.id.action_add);
+        host.getSupportFragmentManager().beginTransaction().remove(users).commitNow();
+        Harness.idleUntilSettled();
+        assertEquals(1, server.count("/mobile/my/user!isExceed.do"));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     /** The second tab lists deleted users (status 0). */

@@ -177,6 +177,9 @@ public class UserFragment extends BaseRefreshListViewFragment {
                 JsonObject.class, new ResponseListener<JsonObject>() {
                     @Override
                     public void success(BaseData<JsonObject> requestData) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if ("1".equals(requestData.getT().get("isExceed").getAsString())) {
                             SnackbarUtils.show(rootView, R.string.user_exceed);
                         } else {
