@@ -364,7 +364,7 @@ public class BookkeepingJobsTest {
         assertTrue(new File(saved).length() > 0);
     }
 
-    private static File png(String name) throws Exception {
+    static File png(String name) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pics");
         dir.mkdirs();
         File file = new File(dir, name);

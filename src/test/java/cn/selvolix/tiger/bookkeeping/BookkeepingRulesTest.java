@@ -1,7 +1,9 @@
 package cn.selvolix.tiger.bookkeeping;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,6 +12,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.selvolix.tiger.Harness;
@@ -21,8 +25,12 @@ import cn.selvolix.tiger.bean.SubjectList;
 import cn.selvolix.tiger.ui.activity.account.TransferActivity;
 import cn.selvolix.tiger.ui.activity.exin.ExpenseIncomeActivity;
 import cn.selvolix.tiger.ui.activity.exin.ExpenseIncomeEditActivity;
+import cn.selvolix.tiger.ui.activity.global.ImageViewActivity;
 import cn.selvolix.tiger.ui.activity.global.PickProjectActivity;
 import standin.StandInServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static cn.selvolix.tiger.bookkeeping.BookkeepingJobsTest.EXPENSE_JOURNAL;
 import static cn.selvolix.tiger.bookkeeping.BookkeepingJobsTest.start;
@@ -221,6 +229,27 @@ public class BookkeepingRulesTest {
         assertNull(shadowOf(auditing).getNextStartedActivity());
         Harness.idleFor(200);
         assertEquals(0, server.count("/mobile/global/journal!delete.do"));
+    }
+
+    /** The viewer reports a picture it cannot read or a camera folder it cannot write, and its progress closes. */
+    @Test
+    public void viewerReportsAPictureItCannotSave() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on a device
+        ImageViewActivity gone = start(ImageViewActivity.class, new Intent().putExtra("local", true).putExtra("picPath", "/no/such.png"));
+        shadowOf(gone).clickMenuItem(R.id.action_save);
+        Harness.idleUntil(() -> "文件未找到".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Harness.shownDialog(ProgressDialog.class, dialog -> true));
+
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        camera.delete(); // left empty by the first save; a plain file in its place cannot hold pictures
+        new FileOutputStream(camera).close();
+        String local = BookkeepingJobsTest.png("local.png").getAbsolutePath();
+        ImageViewActivity unwritable = start(ImageViewActivity.class, new Intent().putExtra("local", true).putExtra("picPath", local));
+        final int toasts = ShadowToast.shownToastCount();
+        shadowOf(unwritable).clickMenuItem(R.id.action_save);
+        Harness.idleUntil(() -> ShadowToast.shownToastCount() > toasts && "文件未找到".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Harness.shownDialog(ProgressDialog.class, dialog -> true));
     }
 
     @Test

@@ -125,6 +125,10 @@ public class ImageViewActivity extends BaseActivity {
                 ToastUtil.toast("图片正在下载，请稍后");
                 return;
             }
+        } else if (BitmapFactory.decodeFile(getIntent().getStringExtra("picPath")) == null) {
+            ProgressDialogUtil.hide();
+            ToastUtil.toast("文件未找到");
+            return;
         }
 
         // Decoding and compressing run off the main thread. The saved path goes through mHandler
@@ -149,10 +153,10 @@ public class ImageViewActivity extends BaseActivity {
                     msg.obj = picFile.getAbsolutePath();
                     mHandler.sendMessage(msg);
                 } catch (FileNotFoundException e) {
-                    ToastUtil.toast("文件未找到");
+                    mHandler.sendEmptyMessage(0);
                     e.printStackTrace();
                 } catch (IOException e) {
-                    ToastUtil.toast("文件未找到");
+                    mHandler.sendEmptyMessage(0);
                     e.printStackTrace();
                 }
             }
@@ -161,12 +165,12 @@ public class ImageViewActivity extends BaseActivity {
 
     /**
      * Created on the main thread during field init, so callbacks land there. msg.obj holds the
-     * absolute path of the saved file.
+     * absolute path of the saved file, or is null when the file could not be written.
      */
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            ToastUtil.toast("已保存至:" + msg.obj);
+            ToastUtil.toast(msg.obj == null ? "文件未找到" : "已保存至:" + msg.obj);
             ProgressDialogUtil.hide();
             return false;
         }
