@@ -1,5 +1,6 @@
 package cn.selvolix.tiger.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class JournalPicList {
@@ -9,7 +10,7 @@ public class JournalPicList {
      */
     public List<PicListEntity> attachmentList;
 
-    public static class PicListEntity {
+    public static class PicListEntity implements Serializable {
 
         public String attachmentId;
         public String addr;

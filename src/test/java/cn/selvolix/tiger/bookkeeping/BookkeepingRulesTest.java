@@ -6,12 +6,16 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +29,7 @@ import cn.selvolix.tiger.bean.SubjectList;
 import cn.selvolix.tiger.ui.activity.account.TransferActivity;
 import cn.selvolix.tiger.ui.activity.exin.ExpenseIncomeActivity;
 import cn.selvolix.tiger.ui.activity.exin.ExpenseIncomeEditActivity;
+import cn.selvolix.tiger.ui.activity.exin.PicTakeDetailEditActivity;
 import cn.selvolix.tiger.ui.activity.global.ImageViewActivity;
 import cn.selvolix.tiger.ui.activity.global.PickProjectActivity;
 import standin.StandInServer;
@@ -250,6 +255,27 @@ public class BookkeepingRulesTest {
         shadowOf(unwritable).clickMenuItem(R.id.action_save);
         Harness.idleUntil(() -> ShadowToast.shownToastCount() > toasts && "文件未找到".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Harness.shownDialog(ProgressDialog.class, dialog -> true));
+    }
+
+    /** The picture open in the viewer is the one deleted, also after the picture screen was recreated. */
+    @Test
+    public void pictureIsDeletedAfterThePictureScreenWasRecreated() {
+        String both = "{\"attachmentList\":[{\"attachmentId\":\"a1\",\"addr\":\"/upload/a1.png\"},"
+                + "{\"attachmentId\":\"a2\",\"addr\":\"/upload/a2.png\"}]}";
+        server.answer("/mobile/global/journal!editPicView.do", both);
+        server.answer("/mobile/global/journal!deletePic.do", "{\"returnMsg\":\"删除成功\"}");
+        ActivityController<PicTakeDetailEditActivity> pics = Robolectric.buildActivity(PicTakeDetailEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PicTakeDetailEditActivity.class).putExtra("journalId", 7)).setup();
+        final GridView grid = (GridView) pics.get().findViewById(R.id.grid_pic);
+        Harness.idleUntil(() -> grid.getCount() == 2);
+        grid.performItemClick(null, 1, 1);
+        Intent viewer = shadowOf(pics.get()).getNextStartedActivityForResult().intent;
+
+        pics.recreate();
+        final PicTakeDetailEditActivity again = pics.get();
+        shadowOf(again).receiveResult(viewer, Activity.RESULT_OK, new Intent());
+        Harness.idleUntil(() -> shadowOf(again).getResultCode() == Activity.RESULT_OK);
+        assertEquals("a2", server.last("/mobile/global/journal!deletePic.do").form.get("attachmentId"));
     }
 
     @Test
