@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -185,6 +186,16 @@ public class MeRulesTest {
         assertEquals("开票小贴士", detail.getTitle().toString());
         WebView web = (WebView) detail.findViewById(R.id.web_view_message);
         assertEquals("https://service.example/m/tip1.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A refused tips load stops the refresh spinner, so the list can be pulled again. */
+    @Test
+    public void refusedTipsLoadStopsTheSpinner() {
+        server.answer("/mobile/my/adTip!list.do", "{\"returnMsg\":\"系统异常\"}", 1000, "系统异常");
+        HelpCenterTipsActivity tips = Robolectric.buildActivity(HelpCenterTipsActivity.class).setup().get();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) tips.findViewById(R.id.swipe);
+        Harness.idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(1, server.count("/mobile/my/adTip!list.do"));
     }
 
     /** I7: feedback needs content, a contact, and a well-formed email when one is given. */

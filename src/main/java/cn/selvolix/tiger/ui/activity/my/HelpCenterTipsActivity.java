@@ -13,7 +13,10 @@ import cn.selvolix.tiger.bean.UserInfo;
 import cn.selvolix.tiger.ui.activity.base.BaseRefreshListViewActivity;
 import cn.selvolix.tiger.ui.adapter.ClassOfZhangwangAdapter;
 import cn.selvolix.tiger.web.NetManager;
+import cn.selvolix.tiger.web.ResponseErrorListener;
 import cn.selvolix.tiger.web.ResponseListener;
+
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,6 +96,17 @@ public class HelpCenterTipsActivity extends BaseRefreshListViewActivity implemen
                 // loadFinish sees the page just loaded, before curPage is incremented.
                 handleDate(mList, ser.loadFinish(curPage));
                 curPage++;
+            }
+
+            @Override
+            public void fail(BaseData<ClassOfZhangWangBean> requestData) {
+                super.fail(requestData);
+                swipe.setRefreshing(false);
+            }
+        }, new ResponseErrorListener() {
+            @Override
+            public void handlerError(VolleyError volleyError) {
+                swipe.setRefreshing(false);
             }
         });
     }
