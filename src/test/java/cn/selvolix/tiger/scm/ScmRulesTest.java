@@ -2,6 +2,7 @@ package cn.selvolix.tiger.scm;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -216,6 +217,19 @@ public class ScmRulesTest {
         Scm.click(hub, R.id.text_view_relocate);
         assertNull(Scm.started(hub));
         assertNotNull(Scm.dialog(SpaceExceedDialog.class));
+    }
+
+    @Test
+    public void transferOfTwoItemsListsBoth() {
+        server.answer("/mobile/scm/podoItem!list.do", "{\"totalPage\":1,\"total\":{\"amount\":0},\"list\":[{\"podoId\":95,\"podoNo\":\"DB-001\",\"podoType\":7,"
+                + "\"warehouseName\":\"总仓\",\"mateWarehouseName\":\"分仓\",\"tradeTime\":\"2024-05-06 10:00:00\",\"podoItemList\":["
+                + "{\"productName\":\"螺丝\",\"quantity\":3,\"price\":2.5},{\"productName\":\"螺母\",\"quantity\":4,\"price\":1}]}]}");
+        final ProductItemActivity items = Scm.start(ProductItemActivity.class, new Intent().putExtra("type", 7));
+        Harness.idleUntil(() -> Scm.rows(items, R.id.listView) == 1);
+        View row = Scm.row(items, R.id.listView, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_podo2).getVisibility());
+        assertEquals("螺母", ((TextView) row.findViewById(R.id.text_view_name2)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.layout_tips).getVisibility());
     }
 
     @Test

@@ -72,15 +72,19 @@ public class RelocateItemAdapter extends BaseAdapter {
         holder.tvWareIn.setText(podo.getMateWarehouseName());
         holder.tvID.setText(podo.getPodoNo());
 
-        // The second row and the summary appear only with three or more items. The summary names
-        // the first three items and appends the total count.
-        if(podo.getPodoItemList().size()>2){
+        // The second row appears with two or more items, the summary only with three or more. The
+        // summary names the first three items and appends the total count.
+        if(podo.getPodoItemList().size()>1){
             holder.layoutPodo2.setVisibility(View.VISIBLE);
-            holder.layoutTips.setVisibility(View.VISIBLE);
             holder.tvName2.setText(podo.getPodoItemList().get(1).getProductName());
             holder.tvQuantity2.setText (FmtUtil.fmtCostNumber(Double.valueOf(podo.getPodoItemList().get(1).getQuantity())));
-            holder.tvTips.setText(podo.getPodoItemList().get(0).getProductName() + "、" + podo.getPodoItemList().get(1).getProductName()
-                    + "、" + podo.getPodoItemList().get(2).getProductName() + "总共" + podo.getPodoItemList().size() + "件");
+            if (podo.getPodoItemList().size()>2) {
+                holder.layoutTips.setVisibility(View.VISIBLE);
+                holder.tvTips.setText(podo.getPodoItemList().get(0).getProductName() + "、" + podo.getPodoItemList().get(1).getProductName()
+                        + "、" + podo.getPodoItemList().get(2).getProductName() + "总共" + podo.getPodoItemList().size() + "件");
+            } else {
+                holder.layoutTips.setVisibility(View.GONE);
+            }
         }else{
             // Both layouts are hidden again here because a recycled row may still show them from a
             // longer item list.
