@@ -127,6 +127,8 @@ public class LionUploadBillTest extends LionTestBase {
                 assertEquals("7", r.form.get("userId"));
                 assertEquals(LionUserInfo.getInstance().getZxSessionId(), r.headers.get("cookie"));
                 assertEquals(1, r.files.size());
+                assertFalse(r.query.contains("password"));
+                assertEquals(LionUserInfo.getInstance().getPassword(), r.form.get("password"));
             }
         }
         assertFalse(first.exists());

@@ -30,6 +30,7 @@ import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.multipart.FilePart;
 import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.StringPart;
 import org.apache.commons.httpclient.params.HttpConnectionManagerParams;
 import org.apache.commons.httpclient.protocol.Protocol;
 
@@ -68,7 +69,6 @@ public class LionUpLoadManager {
                         .append("timestamp=").append(timestamp).append("&")
                         .append("token=").append(token).append("&")
                         .append("userId=").append(lionUserInfo.getUserId()).append("&")
-                        .append("password=").append(lionUserInfo.getPassword()).append("&")
                         .append("appType=").append("android").append("&")
                         .append("versionCode=").append(CacheManager.getInstance().getVersionCode()).append("&")
                          .append("companyId=").append(lionUserInfo.getCompany().getCompanyId()).append("&")
@@ -82,7 +82,8 @@ public class LionUpLoadManager {
                     Protocol.registerProtocol("https", myhttps);
                     File file = new File(fileUri);
                     Part[] parts = {
-                            new FilePart("uploadFileName", file)
+                            new FilePart("uploadFileName", file),
+                            new StringPart("password", lionUserInfo.getPassword() + "")
                     };
                     PostMethod postMethod = new PostMethod(url1.toString());
                     postMethod.getParams().setParameter("http.protocol.content-charset", "utf-8");
@@ -160,16 +161,16 @@ public class LionUpLoadManager {
                         .append("timestamp=").append(timestamp).append("&")
                         .append("token=").append(token).append("&")
                         .append("userId=").append(lionUserInfo.getUserId()).append("&")
-                        .append("password=").append(lionUserInfo.getPassword()).append("&")
                         .append("appType=").append("android");
 
                 try {
-                    Part[] parts = new Part[fileUri.size()];
+                    Part[] parts = new Part[fileUri.size() + 1];
                     for (int i = 0; i < fileUri.size(); i++) {
                         File file = new File(fileUri.get(i));
                         Part part = new FilePart("uploadFileName", file);
                         parts[i] = part;
                     }
+                    parts[fileUri.size()] = new StringPart("password", lionUserInfo.getPassword() + "");
                     PostMethod postMethod = new PostMethod(url.toString());
                     postMethod.getParams().setParameter("http.protocol.content-charset", "utf-8");
                     if (type == 1) {

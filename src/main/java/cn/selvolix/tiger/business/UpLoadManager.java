@@ -27,6 +27,7 @@ import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.multipart.FilePart;
 import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.StringPart;
 import org.apache.commons.httpclient.params.HttpConnectionManagerParams;
 import org.apache.commons.httpclient.params.HttpMethodParams;
 import org.apache.commons.httpclient.protocol.Protocol;
@@ -59,13 +60,12 @@ public class UpLoadManager {
 						.append("?").append("timestamp=").append(timestamp)
 						.append("&").append("token=").append(token)
 						.append("&").append("userId=").append(userInfo.getUserId())
-						.append("&").append("password=").append(userInfo.getPassword())
 						.append("&").append("appType=").append("android")
 						.append("&").append("versionCode=").append(CacheManager.getInstance().getVersionCode());
 				try {
 					Protocol myhttps = new Protocol("https", new MySSLProtocolSocketFactory(), 443);
 					Protocol.registerProtocol("https", myhttps);
-					Part[] parts = {new FilePart("uploadFileName", new File(fileUri))};
+					Part[] parts = {new FilePart("uploadFileName", new File(fileUri)), new StringPart("password", userInfo.getPassword() + "")};
 					PostMethod post = new PostMethod(url.toString());
 					post.getParams().setParameter(HttpMethodParams.HTTP_CONTENT_CHARSET, "utf-8");
 					/** **************添加cookies************** */
@@ -134,14 +134,13 @@ public class UpLoadManager {
 					.append("?").append("timestamp=").append(timestamp)
 					.append("&").append("token=").append(token)
 					.append("&").append("userId=").append(userInfo.getUserId())
-					.append("&").append("password=").append(userInfo.getPassword())
 					.append("&").append("appType=").append("android")
 					.append("&").append("versionCode=").append(CacheManager.getInstance().getVersionCode());
 			Message msg ;
 			try {
 				Protocol myhttps = new Protocol("https", new MySSLProtocolSocketFactory(), 443);
 				Protocol.registerProtocol("https", myhttps);
-				Part[] parts = {new FilePart("uploadFileName", new File(fileUri))};
+				Part[] parts = {new FilePart("uploadFileName", new File(fileUri)), new StringPart("password", userInfo.getPassword() + "")};
 				PostMethod post = new PostMethod(url.toString());
 				post.getParams().setParameter(HttpMethodParams.HTTP_CONTENT_CHARSET, "utf-8");
 				/** **************添加cookies************** */

@@ -34,6 +34,7 @@ import cn.selvolix.tiger.bean.CurrencyList;
 import cn.selvolix.tiger.bean.ImageListContent;
 import cn.selvolix.tiger.bean.PayeeList;
 import cn.selvolix.tiger.bean.SubjectList;
+import cn.selvolix.tiger.bean.UserInfo;
 import cn.selvolix.tiger.common.util.DateUtil;
 import cn.selvolix.tiger.ui.activity.account.AccountAddEditActivity;
 import cn.selvolix.tiger.ui.activity.account.AccountDetailActivity;
@@ -459,6 +460,8 @@ public class BookkeepingJobsTest {
         Harness.idleUntil(a::isFinishing);
         assertEquals(1, server.count("/mobile/global/pic!upload.do"));
         assertEquals(1, server.last("/mobile/global/pic!upload.do").files.size());
+        assertFalse(server.last("/mobile/global/pic!upload.do").query.contains("password"));
+        assertEquals(UserInfo.getInstance().getPassword(), server.last("/mobile/global/pic!upload.do").form.get("password"));
         Map<String, String> form = server.last("/mobile/exin/expense!doAdd.do").form;
         assertEquals("1", form.get("picNum"));
         assertEquals("upload/bill1.png", form.get("pic"));
