@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.selvolix.tiger.AppData;
 import cn.selvolix.tiger.Harness;
 import cn.selvolix.tiger.R;
+import cn.selvolix.tiger.bean.SuggestionReplyListBean;
 import cn.selvolix.tiger.bean.UserInfo;
 import cn.selvolix.tiger.business.push.PushReceiver;
 import cn.selvolix.tiger.common.support.Constants;
@@ -26,9 +27,12 @@ import cn.selvolix.tiger.ui.activity.my.ClassOfZhangWangDetailActivity;
 import cn.selvolix.tiger.ui.activity.my.ComboPayActivity;
 import cn.selvolix.tiger.ui.activity.my.ExceedActivity;
 import cn.selvolix.tiger.ui.activity.my.HelpCenterTipsActivity;
+import cn.selvolix.tiger.ui.activity.my.HelpCenterTipsActivityOld;
 import cn.selvolix.tiger.ui.activity.my.LockPatternActivity;
 import cn.selvolix.tiger.ui.activity.my.MessageCenterActivity;
 import cn.selvolix.tiger.ui.activity.my.NewCustomerServiceActivity;
+import cn.selvolix.tiger.ui.activity.my.NotesListActivity;
+import cn.selvolix.tiger.ui.activity.my.OrderInfoListActivity;
 import cn.selvolix.tiger.ui.activity.my.OrderPayActivity;
 import cn.selvolix.tiger.ui.activity.my.PasswordChangeActivity;
 import cn.selvolix.tiger.ui.activity.my.PersonCenterActivity;
@@ -188,14 +192,37 @@ public class MeRulesTest {
         assertEquals("https://service.example/m/tip1.html", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** A refused tips load stops the refresh spinner, so the list can be pulled again. */
-    @Test
-    public void refusedTipsLoadStopsTheSpinner() {
-        server.answer("/mobile/my/adTip!list.do", "{\"returnMsg\":\"系统异常\"}", 1000, "系统异常");
-        HelpCenterTipsActivity tips = Robolectric.buildActivity(HelpCenterTipsActivity.class).setup().get();
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) tips.findViewById(R.id.swipe);
+    /**
+     * Opens the list screen with its load refused, then pulls it with the load refused and with the
+     * load failed (an answer that is no JSON): each time the refresh spinner stops.
+     */
+    private <T extends Activity & SwipeRefreshLayout.OnRefreshListener> void pullsStop(Class<T> cls, Intent intent, String path) {
+        server.answer(path, "{\"returnMsg\":\"系统异常\"}", 1000, "系统异常");
+        T screen = open(cls, intent.setClass(AppData.getContext(), cls));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipe);
+        Harness.idleUntilSettled();
+        assertFalse(swipe.isRefreshing());
+        swipe.setRefreshing(true); // the user's pull
+        screen.onRefresh();
         Harness.idleUntil(() -> !swipe.isRefreshing());
-        assertEquals(1, server.count("/mobile/my/adTip!list.do"));
+        Harness.idleUntilSettled();
+        server.answer(path, "<html>502 Bad Gateway</html>");
+        swipe.setRefreshing(true);
+        screen.onRefresh();
+        Harness.idleUntil(() -> !swipe.isRefreshing());
+    }
+
+    /** A refused or failed load of a "me" list stops the refresh spinner, so the list can be pulled again. */
+    @Test
+    public void refusedOrFailedListLoadsStopTheSpinner() {
+        pullsStop(HelpCenterTipsActivity.class, new Intent(), "/mobile/my/adTip!list.do");
+        pullsStop(HelpCenterTipsActivityOld.class, new Intent(), "/mobile/my/adTip!list.do");
+        pullsStop(NotesListActivity.class, new Intent(), "/mobile/setting/note!list.do");
+        pullsStop(OrderInfoListActivity.class, new Intent(), "/mobile/my/userPlan!history.do");
+        pullsStop(SuggestionReplyListActivity.class, new Intent(), "/mobile/my/topic!list.do");
+        SuggestionReplyListBean.TopicListEntity topic = new SuggestionReplyListBean.TopicListEntity();
+        topic.topicId = "t1";
+        pullsStop(SuggestionReplyActivity.class, new Intent().putExtra("item", topic), "/mobile/my/topic!view.do");
     }
 
     /** I7: feedback needs content, a contact, and a well-formed email when one is given. */

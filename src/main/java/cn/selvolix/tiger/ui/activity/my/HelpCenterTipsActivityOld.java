@@ -24,9 +24,11 @@ import cn.selvolix.tiger.common.util.ImageUtil;
 import cn.selvolix.tiger.common.util.ProgressDialogUtil;
 import cn.selvolix.tiger.ui.activity.base.BaseRefreshListViewActivity;
 import cn.selvolix.tiger.web.NetManager;
+import cn.selvolix.tiger.web.ResponseErrorListener;
 import cn.selvolix.tiger.web.ResponseListener;
 
 import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -109,6 +111,17 @@ public class HelpCenterTipsActivityOld extends BaseRefreshListViewActivity imple
                         handleDate(mList, requestData.getT()
                                 .loadFinish(curPage));
                         curPage++;
+                    }
+
+                    @Override
+                    public void fail(BaseData<TipListBean> requestData) {
+                        super.fail(requestData);
+                        swipe.setRefreshing(false);
+                    }
+                }, new ResponseErrorListener() {
+                    @Override
+                    public void handlerError(VolleyError volleyError) {
+                        swipe.setRefreshing(false);
                     }
                 });
     }

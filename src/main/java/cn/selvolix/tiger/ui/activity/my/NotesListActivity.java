@@ -18,7 +18,10 @@ import cn.selvolix.tiger.common.support.CloudApi;
 import cn.selvolix.tiger.common.util.DialogUtil;
 import cn.selvolix.tiger.ui.activity.base.BaseRefreshListViewActivityV2;
 import cn.selvolix.tiger.web.NetManager;
+import cn.selvolix.tiger.web.ResponseErrorListener;
 import cn.selvolix.tiger.web.ResponseListener;
+
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,6 +97,17 @@ public class NotesListActivity extends BaseRefreshListViewActivityV2 {
                         mAdapter.notifyDataSetChanged();
                         handleDate(mList, data.getT().loadFinish(curPage));
                         curPage++;
+                    }
+
+                    @Override
+                    public void fail(BaseData<NotesListBean> data) {
+                        super.fail(data);
+                        swipe.setRefreshing(false);
+                    }
+                }, new ResponseErrorListener() {
+                    @Override
+                    public void handlerError(VolleyError volleyError) {
+                        swipe.setRefreshing(false);
                     }
                 });
     }

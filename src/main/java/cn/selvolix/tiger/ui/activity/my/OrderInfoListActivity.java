@@ -10,7 +10,10 @@ import cn.selvolix.tiger.bean.OrderInfoListBean;
 import cn.selvolix.tiger.ui.activity.base.BaseRefreshRecycleViewActivity;
 import cn.selvolix.tiger.ui.adapter.OrderInfoListAdapter;
 import cn.selvolix.tiger.web.NetManager;
+import cn.selvolix.tiger.web.ResponseErrorListener;
 import cn.selvolix.tiger.web.ResponseListener;
+
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +56,17 @@ public class OrderInfoListActivity extends BaseRefreshRecycleViewActivity {
                 mList.addAll(requestData.getT().list);
                 mAdapter.notifyDataSetChanged();
                 handleDate(mList,true);
+            }
+
+            @Override
+            public void fail(BaseData<OrderInfoListBean> requestData) {
+                super.fail(requestData);
+                swipe.setRefreshing(false);
+            }
+        }, new ResponseErrorListener() {
+            @Override
+            public void handlerError(VolleyError volleyError) {
+                swipe.setRefreshing(false);
             }
         });
 

@@ -21,7 +21,10 @@ import cn.selvolix.tiger.common.util.ToastUtil;
 import cn.selvolix.tiger.ui.activity.base.BaseRefreshListViewActivity;
 import cn.selvolix.tiger.ui.adapter.SuggestionReplyAdapter;
 import cn.selvolix.tiger.web.NetManager;
+import cn.selvolix.tiger.web.ResponseErrorListener;
 import cn.selvolix.tiger.web.ResponseListener;
+
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,6 +109,17 @@ public class SuggestionReplyActivity extends BaseRefreshListViewActivity {
                         // load.
                         mListView.setSelection(mListView.getCount() - 1);
                         mListView.setSelected(true);
+                    }
+
+                    @Override
+                    public void fail(BaseData<SuggestionReplyItemBean> requestData) {
+                        super.fail(requestData);
+                        swipe.setRefreshing(false);
+                    }
+                }, new ResponseErrorListener() {
+                    @Override
+                    public void handlerError(VolleyError volleyError) {
+                        swipe.setRefreshing(false);
                     }
                 });
     }

@@ -12,7 +12,10 @@ import cn.selvolix.tiger.common.support.CloudApi;
 import cn.selvolix.tiger.ui.activity.base.BaseRefreshListViewActivity;
 import cn.selvolix.tiger.ui.adapter.SuggestionReplyListAdapter;
 import cn.selvolix.tiger.web.NetManager;
+import cn.selvolix.tiger.web.ResponseErrorListener;
 import cn.selvolix.tiger.web.ResponseListener;
+
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +56,17 @@ public class SuggestionReplyListActivity extends BaseRefreshListViewActivity imp
                         }
                         mAdapter.notifyDataSetChanged();
                         handleDate(mList, true);
+                    }
+
+                    @Override
+                    public void fail(BaseData<SuggestionReplyListBean> requestData) {
+                        super.fail(requestData);
+                        swipe.setRefreshing(false);
+                    }
+                }, new ResponseErrorListener() {
+                    @Override
+                    public void handlerError(VolleyError volleyError) {
+                        swipe.setRefreshing(false);
                     }
                 });
     }
