@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -130,6 +131,25 @@ public class ArApRulesTest {
 
         assertEquals("借出核销金额不得大于总金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cancel).getNextStartedActivity());
+    }
+
+    /** A refused or failed load of the items to settle stops the refresh spinner, so the list can be pulled again. */
+    @Test
+    public void refusedOrFailedListLoadsStopTheSpinner() {
+        String path = "/mobile/arap/receipt!getArList.do";
+        server.answer(path, "{\"returnMsg\":\"系统异常\"}", 1000, "系统异常");
+        PaymentReceiptCancelActivity cancel = Robolectric.buildActivity(PaymentReceiptCancelActivity.class,
+                new Intent().putExtra("type", 1).putExtra("payeeId", 7)).setup().get();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) cancel.findViewById(R.id.swipe);
+        Harness.idleUntilSettled();
+        swipe.setRefreshing(true); // the user's pull
+        cancel.onRefresh();
+        Harness.idleUntil(() -> !swipe.isRefreshing());
+        Harness.idleUntilSettled();
+        server.answer(path, "<html>502 Bad Gateway</html>");
+        swipe.setRefreshing(true);
+        cancel.onRefresh();
+        Harness.idleUntil(() -> !swipe.isRefreshing());
     }
 
     /** Checking a settled item prefills its balance to three decimals and counts it in the total. */

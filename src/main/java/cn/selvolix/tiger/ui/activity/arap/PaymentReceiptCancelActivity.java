@@ -19,7 +19,10 @@ import cn.selvolix.tiger.common.util.ToastUtil;
 import cn.selvolix.tiger.ui.activity.base.BaseRefreshListViewActivity;
 import cn.selvolix.tiger.ui.adapter.NewArApCancelAdapter;
 import cn.selvolix.tiger.web.NetManager;
+import cn.selvolix.tiger.web.ResponseErrorListener;
 import cn.selvolix.tiger.web.ResponseListener;
+
+import com.android.volley.VolleyError;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,6 +97,17 @@ public class PaymentReceiptCancelActivity extends BaseRefreshListViewActivity {
                     temp.setEditRefAmount(temp.getRefAmount());
                 mArApCancelAdapter.notifyDataSetChanged();
                 handleDate(mArApList, true);
+            }
+
+            @Override
+            public void fail(BaseData<ArApList> requestData) {
+                super.fail(requestData);
+                swipe.setRefreshing(false);
+            }
+        }, new ResponseErrorListener() {
+            @Override
+            public void handlerError(VolleyError volleyError) {
+                swipe.setRefreshing(false);
             }
         });
     }
