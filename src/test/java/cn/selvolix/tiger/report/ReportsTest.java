@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -339,6 +340,24 @@ public class ReportsTest {
         shadowOf(expense).receiveResult(monthAsked, Activity.RESULT_OK, shadowOf(monthSearch).getResultIntent());
         Harness.idleUntil(() -> server.count("/mobile/report/expenseReport!byMonth.do") == 2 && charted(month));
         assertEquals(DateUtil.getToyear() + "", server.last("/mobile/report/expenseReport!byMonth.do").form.get("year"));
+    }
+
+    /** A refused or failed load of the profit by category stops the refresh spinner, so the list can be pulled again. */
+    @Test
+    public void refusedOrFailedListLoadsStopTheSpinner() {
+        String path = "/mobile/report/profitReport!byCategory.do";
+        server.answer(path, "{\"returnMsg\":\"系统异常\"}", 1000, "系统异常");
+        ProfitCategoryReportFragment byCategory = (ProfitCategoryReportFragment) page(start(ProfitReportActivity.class, new Intent()), 0);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) byCategory.getView().findViewById(R.id.swipe);
+        Harness.idleUntilSettled();
+        swipe.setRefreshing(true); // the user's pull
+        byCategory.onRefresh();
+        Harness.idleUntil(() -> !swipe.isRefreshing());
+        Harness.idleUntilSettled();
+        server.answer(path, "<html>502 Bad Gateway</html>");
+        swipe.setRefreshing(true);
+        byCategory.onRefresh();
+        Harness.idleUntil(() -> !swipe.isRefreshing());
     }
 
     /** The profit report is an advanced feature for a master book on the free plan, and needs FIN_REPORT. */

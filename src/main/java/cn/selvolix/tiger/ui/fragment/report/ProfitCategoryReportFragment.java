@@ -28,7 +28,10 @@ import cn.selvolix.tiger.ui.activity.search.SearchReportCategoryActivity;
 import cn.selvolix.tiger.ui.adapter.ProfitCategoryAdapter;
 import cn.selvolix.tiger.ui.fragment.base.BaseRefreshListViewFragment;
 import cn.selvolix.tiger.web.NetManager;
+import cn.selvolix.tiger.web.ResponseErrorListener;
 import cn.selvolix.tiger.web.ResponseListener;
+
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -173,6 +176,17 @@ public class ProfitCategoryReportFragment extends BaseRefreshListViewFragment {
                         handleDate(mReportCategoryList, true);
 
                         tvTotalAmount.setText(FmtUtil.fmtNumber(totalAmount));
+                    }
+
+                    @Override
+                    public void fail(BaseData<ReportCategoryList> requestData) {
+                        super.fail(requestData);
+                        swipe.setRefreshing(false);
+                    }
+                }, new ResponseErrorListener() {
+                    @Override
+                    public void handlerError(VolleyError volleyError) {
+                        swipe.setRefreshing(false);
                     }
                 });
     }
