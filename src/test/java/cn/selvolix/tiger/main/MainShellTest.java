@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -280,6 +281,16 @@ public class MainShellTest {
         click(main.findViewById(R.id.tab_plus));
         View noData = tab(main, 4).getView().findViewById(R.id.layout_no_data);
         Harness.idleUntil(() -> noData.getVisibility() == View.VISIBLE);
+    }
+
+    /** A failed discovery load stops the refresh spinner, as a refused one does, so the list can be pulled again. */
+    @Test
+    public void failedDiscoveryLoadStopsTheSpinner() {
+        server.answer("/mobile/my/lesson!list.do", "<html>502 Bad Gateway</html>");
+        MainActivity main = start(new Intent());
+        click(main.findViewById(R.id.tab_plus));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) tab(main, 4).getView().findViewById(R.id.swipe);
+        Harness.idleUntil(() -> !swipe.isRefreshing());
     }
 
     @Test

@@ -19,7 +19,10 @@ import cn.selvolix.tiger.common.util.ImageUtil;
 import cn.selvolix.tiger.ui.activity.my.TipsDetailActivity;
 import cn.selvolix.tiger.ui.fragment.base.BaseRefreshListViewFragment;
 import cn.selvolix.tiger.web.NetManager;
+import cn.selvolix.tiger.web.ResponseErrorListener;
 import cn.selvolix.tiger.web.ResponseListener;
+
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +80,11 @@ public class DiscoveryFragment extends BaseRefreshListViewFragment implements Ad
             @Override
             public void fail(BaseData<DiscoveryListBean> requestData) {
                 super.fail(requestData);
+                handleDate(mList, true);
+            }
+        }, new ResponseErrorListener() {
+            @Override
+            public void handlerError(VolleyError volleyError) {
                 handleDate(mList, true);
             }
         });
